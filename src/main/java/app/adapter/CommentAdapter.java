@@ -1,0 +1,245 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.q.p0;
+
+import app.resources.IdUtils;
+import app.resources.TimeFormatter;
+import app.resources.UserSession2;
+import app.callbacks.CommentDeleteListener;
+import app.callbacks.CommentDialogDismissListener;
+import app.callbacks.CommentSubmitListener;
+import app.chat.core.holder.CommentDislikeClickListener;
+import app.chat.core.holder.CommentItemClickListener;
+import app.chat.core.holder.CommentLikeClickListener;
+import app.chat.core.holder.CommentReplyClickListener;
+import app.chat.adapter.CommentViewHolder;
+import app.chat.ui.CommentsFragment;
+import app.lib.util.log.LogHelper;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Activity.CmntForVideos;
+import com.ixreria.chat_master.Models.CommentModel;
+import com.ixreria.chat_master.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    public List<CommentModel> comments = new ArrayList<>();
+    public Activity activity;
+    public Fragment fragment;
+
+    public CommentAdapter(List<CommentModel> comments, Activity activity, Fragment fragment)
+    {
+        Log.e("","adapter is set");
+        this.comments = comments;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public int getItemCount()
+    {
+        return comments.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+
+        final CommentViewHolder holder = (CommentViewHolder) viewHolder;
+        Activity activity = this.activity;
+        CommentModel model = comments.get(position);
+        Fragment fragment = this.fragment;
+        holder.session = new UserSession2(activity);
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
+                ? model.getUser_profile_image() : "placeholder.jpg";
+        StorageReference reference = storage.getReference().child("usersProfile/images/").child(imageName);
+        c.d.a.c_2.a(activity).a(reference).b(R.drawable.user_icon).a(R.drawable.user_icon).a(400, 400).b().c()
+                .a(c.d.a.o.n.k.a).a(holder.profileImage);
+
+        // the menu is only shown on the logged-in user's own comments
+        holder.menuButton.setVisibility(View.GONE);
+        if (holder.session.isLoggedIn()) {
+            if (holder.session.getUserId().equalsIgnoreCase(model.getUser_id())) {
+                holder.menuButton.setVisibility(View.VISIBLE);
+            } else {
+                holder.menuButton.setVisibility(View.GONE);
+            }
+        }
+        holder.likeButton.setOnClickListener(new CommentLikeClickListener(holder, fragment, model, position, activity));
+        holder.dislikeButton.setOnClickListener(new CommentDislikeClickListener(holder, fragment, model, position, activity));
+        if (holder.session.isLoggedIn()) {
+            if (model.getLikedUserList().contains(holder.session.getUserId())) {
+                holder.likeIcon.setImageResource(R.drawable.ic_liked_active);
+                holder.dislikeIcon.setImageResource(R.drawable.ic_like);
+                StringBuilder builder = new StringBuilder().append("this movie is liked user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            } else if (model.getDislikedUserList().contains(holder.session.getUserId())) {
+                holder.dislikeIcon.setImageResource(R.drawable.ic_liked_active);
+                holder.likeIcon.setImageResource(R.drawable.ic_like);
+                StringBuilder builder = new StringBuilder().append("this movie is disliked user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            } else {
+                StringBuilder builder = LogHelper.newBuilder("this movie is nothing user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            }
+        }
+        if (model.getC_dislike_count() != 0L && model.getC_dislike_count() > 0L) {
+            holder.dislikeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_dislike_count())).toString());
+        } else {
+            holder.dislikeCountText.setText("0");
+        }
+        if (model.getC_like_count() != 0L && model.getC_like_count() > 0L) {
+            holder.likeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_like_count())).toString());
+        } else {
+            holder.likeCountText.setText("0");
+        }
+        if (model.getC_reply_count() != 0L && model.getC_reply_count() > 0L) {
+            holder.replyCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_reply_count())).toString());
+        } else {
+            holder.replyCountText.setText("0");
+        }
+        holder.itemView.setOnClickListener(new CommentItemClickListener(holder, fragment, model, position, activity));
+        holder.replyButton.setOnClickListener(new CommentReplyClickListener(holder, fragment, model, position, activity));
+        new TimeFormatter();
+        String timeText;
+        if (model.getComment_added_timestamp() != null) {
+            Date commentAddedTimestamp = (Date) model.getComment_added_timestamp();
+            Log.e("", LogHelper.newBuilder("server time ").append(commentAddedTimestamp.getTime()).toString());
+            Log.e("", "current time " + System.currentTimeMillis());
+            timeText = TimeFormatter.formatTimeAgo(commentAddedTimestamp.getTime());
+        } else {
+            timeText = "Just now";
+        }
+        String header = LogHelper.newBuilder("<font color='#888888'>")
+                .append(TextUtils.htmlEncode(String.valueOf(model.getUser_name()))).append("</font>    \u2022 ")
+                .append(timeText).toString();
+        if (Build.VERSION.SDK_INT >= 24) {
+            holder.nameTimeText.setText(Html.fromHtml(header, 63));
+        } else {
+            holder.nameTimeText.setText(Html.fromHtml(header));
+        }
+        holder.commentText.setText(model.getUser_comment());
+        holder.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CommentAdapter adapter = CommentAdapter.this;
+                View anchor = holder.menuButton;
+                int itemPosition = position;
+                Fragment menuFragment = adapter.fragment;
+                p0 popup = new p0(anchor.getContext(), anchor);
+                new b.b.p.f_2(popup.a).inflate(R.menu.cmt_menu, popup.b_4);
+                popup.e = adapter.new CommentMenuListener(itemPosition);
+                if (!popup.d.d()) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.indi_comment_layout, parent, false);
+        return new CommentViewHolder(view);
+    }
+
+    public class CommentMenuListener implements p0.b_2
+    {
+        public int position;
+
+        public CommentMenuListener(int position)
+        {
+            this.position = position;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item)
+        {
+            switch (item.getItemId())
+            {
+                case R.id.edit:
+                    if(fragment instanceof CommentsFragment)
+                    {
+                        ((CommentsFragment) fragment)
+                                .showEditCommentDialog(activity, comments.get(position), position);
+                    }
+                    else
+                    {
+                        if(activity instanceof CmntForVideos)
+                        {
+                            CmntForVideos videos = (CmntForVideos) activity;
+                            CommentModel model = comments.get(position);
+                            int commentPosition = position;
+                            if (activity != null) {
+                                try {
+                                    b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                                    View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
+                                    ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
+                                    EditText commentInput = (EditText) view.findViewById(R.id.user_cmt);
+                                    TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
+                                    builder.setView(view);
+                                    b.b.k.j dialog = builder.create();
+                                    commentInput.setText(model.getUser_comment());
+                                    commentInput.setSelection(model.getUser_comment().length());
+                                    closeButton.setOnClickListener(new CommentDialogDismissListener(videos, dialog));
+                                    updateButton.setOnClickListener(new CommentSubmitListener(videos, commentInput, dialog, model, commentPosition));
+                                    dialog.show();
+                                } catch (Exception e) {
+                                    LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
+                                }
+                            }
+                        }
+                    }
+                    break;
+                case R.id.delete:
+
+                    if(fragment instanceof CommentsFragment)
+                    {
+                        ((CommentsFragment) fragment)
+                                .showEditCommentDialog(activity,comments.get(position), position);
+                    }
+                    else
+                    {
+                        if(activity instanceof CmntForVideos) {
+                            CmntForVideos videos = (CmntForVideos) activity;
+                            CommentModel model = comments.get(position);
+                            int commentPosition = position;
+                            videos.firestore.collection("youtube_videos").document(videos.video.getVideo_id())
+                                    .collection("UserComments").document(model.getComment_id()).delete()
+                                    .addOnCompleteListener(new CommentDeleteListener(videos, commentPosition));
+                        }
+                    }
+                    break;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.adapter.ImageViewHolder;
+import app.chat.adapter.MediaOpenClickListener;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.ixreria.chat_master.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PrivateImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<String> items = new ArrayList<>();
+
+    public Activity activity;
+    public Fragment fragment;
+
+    public PrivateImageAdapter(List<String> items, Activity activity, Fragment fragment) {
+        Log.e("","adapter is set");
+        this.items = items;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public void updateList(List<String> newList) {
+
+        items.clear();
+        items.addAll(newList);
+        PrivateImageAdapter.this.notifyDataSetChanged();
+        Log.e("","updating the list "+newList.size());
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder holder;
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_private_img_view_holder, parent, false);
+        holder = new ImageViewHolder(view);
+
+        return holder;
+    }
+
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Log.e("", " onbind view holder updating the list "+items.size());
+         ImageViewHolder holder2=(ImageViewHolder) holder;
+         String image = items.get(position);
+         holder2.storageRef = FirebaseStorage.getInstance().getReference().child("User_private_images");
+         Log.e("", "this is image " + image);
+         Log.e("", "inside setup view holder " + image);
+         c.d.a.c_2.a(activity)
+                 .a(holder2.storageRef.child(image))
+                 .b(R.color.grey_400)
+                 .b(R.color.grey_400)
+                 .b()
+                 .c()
+                 .a(c.d.a.o.n.k.a)
+                 .a(holder2.privateImage);
+         holder2.itemView.setOnClickListener(new MediaOpenClickListener(holder2, activity, image, position));
+         Log.e("", " onbind view holder " + items.size());
+
+    }
+    @Override
+    public int getItemCount() {
+        return items.size();
+
+    }
+
+
+}

@@ -1,0 +1,227 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.os.Build;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.q.p0;
+
+import app.resources.IdUtils;
+import app.resources.TimeFormatter;
+import app.resources.UserSession2;
+import app.callbacks.DialogDismissClickListener;
+import app.callbacks.ReplyDeleteListener;
+import app.chat.core.callbacks.ReplyUpdateClickListener;
+import app.chat.core.holder.ReplyButtonClickListener;
+import app.chat.core.holder.ReplyDislikeClickListener;
+import app.chat.core.holder.ReplyItemClickListener;
+import app.chat.core.holder.ReplyLikeClickListener;
+import app.chat.adapter.ReplyViewHolder;
+import app.lib.util.log.LogHelper;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Activity.ReplyListActivity;
+import com.ixreria.chat_master.Models.ReplyModel;
+import com.ixreria.chat_master.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+{
+    public List<ReplyModel> replies = new ArrayList<>();
+    public Activity activity;
+
+    public ReplyAdapter(List<ReplyModel> replies, Activity activity)
+    {
+        Log.e("","adapter is set");
+        this.replies = replies;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public int getItemCount()
+    {
+        return replies.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position)
+    {
+        final ReplyViewHolder holder = (ReplyViewHolder) viewHolder;
+        Activity activity = this.activity;
+        ReplyModel model = replies.get(position);
+        holder.session = new UserSession2(activity);
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
+                ? model.getUser_profile_image() : "placeholder.jpg";
+        StorageReference reference = storage.getReference().child("usersProfile/images/").child(imageName);
+        c.d.a.c_2.a(activity).a(reference).b(R.drawable.user_icon).a(R.drawable.user_icon).a(400, 400).b().c()
+                .a(c.d.a.o.n.k.a).a(holder.profileImage);
+
+        // the menu is only shown on the logged-in user's own replies
+        holder.menuButton.setVisibility(View.GONE);
+        if (holder.session.isLoggedIn()) {
+            if (holder.session.getUserId().equalsIgnoreCase(model.getUser_id())) {
+                holder.menuButton.setVisibility(View.VISIBLE);
+            } else {
+                holder.menuButton.setVisibility(View.GONE);
+            }
+        }
+        holder.likeButton.setOnClickListener(new ReplyLikeClickListener(holder, activity, model, position));
+        holder.dislikeButton.setOnClickListener(new ReplyDislikeClickListener(holder, activity, model, position));
+        if (holder.session.isLoggedIn()) {
+            if (model.getLikedUserList().contains(holder.session.getUserId())) {
+                holder.likeIcon.setImageResource(R.drawable.ic_liked_active);
+                holder.dislikeIcon.setImageResource(R.drawable.ic_like);
+                StringBuilder builder = new StringBuilder().append("this movie is liked user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            } else if (model.getDislikedUserList().contains(holder.session.getUserId())) {
+                holder.dislikeIcon.setImageResource(R.drawable.ic_liked_active);
+                holder.likeIcon.setImageResource(R.drawable.ic_like);
+                StringBuilder builder = new StringBuilder().append("this movie is disliked user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            } else {
+                StringBuilder builder = LogHelper.newBuilder("this movie is nothing user id ");
+                LogHelper.logUserId(holder.session, builder, "");
+            }
+        }
+        if (model.getR_dislike_count() != 0L && model.getR_dislike_count() > 0L) {
+            holder.dislikeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_dislike_count())).toString());
+        } else {
+            holder.dislikeCountText.setText("0");
+        }
+        if (model.getR_like_count() != 0L && model.getR_like_count() > 0L) {
+            holder.likeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_like_count())).toString());
+        } else {
+            holder.likeCountText.setText("0");
+        }
+        holder.replyCountText.setText("");
+        holder.replyButton.setOnClickListener(new ReplyButtonClickListener(holder, activity, model));
+        new TimeFormatter();
+        String timeText;
+        if (model.getReply_added_timestamp() != null) {
+            Date replyAddedTimestamp = model.getReply_added_timestamp();
+            Log.e("", LogHelper.newBuilder("server time ").append(replyAddedTimestamp.getTime()).toString());
+            Log.e("", "current time " + System.currentTimeMillis());
+            timeText = TimeFormatter.formatTimeAgo(replyAddedTimestamp.getTime());
+        } else {
+            timeText = "Just now";
+        }
+        String header = LogHelper.newBuilder("<font color='#888888'>")
+                .append(TextUtils.htmlEncode(String.valueOf(model.getUser_name()))).append("</font>    \u2022 ")
+                .append(timeText).toString();
+        if (Build.VERSION.SDK_INT >= 24) {
+            holder.nameTimeText.setText(Html.fromHtml(header, 63));
+        } else {
+            holder.nameTimeText.setText(Html.fromHtml(header));
+        }
+        String replyText;
+        if (model.getReplyToUserName() != null && model.getReplyToUserName().length() > 0) {
+            String replyToUserName = model.getReplyToUserName();
+            replyText = LogHelper.concatBuilder(replyToUserName, "").append(model.getUser_reply()).toString();
+            holder.replyToNameText.setVisibility(View.VISIBLE);
+            holder.replyToNameText.setText(replyToUserName);
+        } else {
+            holder.replyToNameText.setVisibility(View.GONE);
+            replyText = "" + model.getUser_reply();
+        }
+        holder.replyText.setText(replyText);
+        holder.itemView.setOnClickListener(new ReplyItemClickListener(holder));
+        holder.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ReplyAdapter adapter = ReplyAdapter.this;
+                View anchor = holder.menuButton;
+                int itemPosition = position;
+                p0 popup = new p0(anchor.getContext(), anchor);
+                new b.b.p.f_2(popup.a).inflate(R.menu.cmt_menu, popup.b_4);
+                popup.e = adapter.new ReplyMenuListener(itemPosition);
+                if (!popup.d.d()) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType)
+    {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.indi_reply_layout, parent, false);
+        return new ReplyViewHolder(view);
+    }
+
+    public class ReplyMenuListener implements p0.b_2
+    {
+        public int position;
+
+        public ReplyMenuListener(int position)
+        {
+            this.position = position;
+        }
+
+        @Override
+        public boolean onMenuItemClick(MenuItem item)
+        {
+            switch (item.getItemId())
+            {
+                case R.id.edit:
+                    if(activity instanceof ReplyListActivity) {
+                        ReplyListActivity replyListActivity = (ReplyListActivity) activity;
+                        ReplyModel model = replies.get(position);
+                        int replyPosition = position;
+                        if (activity != null) {
+                            try {
+                                b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                                View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
+                                ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
+                                EditText replyInput = (EditText) view.findViewById(R.id.user_cmt);
+                                TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
+                                builder.setView(view);
+                                b.b.k.j dialog = builder.create();
+                                replyInput.setText(model.getUser_reply());
+                                replyInput.setSelection(model.getUser_reply().length());
+                                closeButton.setOnClickListener(new DialogDismissClickListener(replyListActivity, dialog));
+                                updateButton.setOnClickListener(new ReplyUpdateClickListener(replyListActivity, replyInput, dialog, model, replyPosition));
+                                dialog.show();
+                            } catch (Exception e) {
+                                LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
+                            }
+                        }
+                    }
+                    break;
+                case R.id.delete:
+                    if(activity instanceof ReplyListActivity) {
+                        ReplyListActivity replyListActivity = (ReplyListActivity) activity;
+                        ReplyModel model = replies.get(position);
+                        int replyPosition = position;
+                        replyListActivity.firestore.collection("CmtReplies").document(model.getReply_id()).delete()
+                                .addOnCompleteListener(new ReplyDeleteListener(replyListActivity, replyPosition));
+                    }
+                    break;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.UserSession2;
+import app.chat.core.callbacks.EditProfileDeleteFailureListener;
+import app.chat.core.callbacks.EditProfileDeleteSuccessListener;
+import app.chat.core.callbacks.PrivateImageDeleteFailureListener;
+import app.chat.core.callbacks.PrivateImageDeleteSuccessListener;
+import app.chat.adapter.ActivityRefreshClickListener;
+import app.chat.adapter.GalleryViewHolder;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Activity.AddPrivateImages;
+import com.ixreria.chat_master.Activity.EditProfileActivity;
+import com.ixreria.chat_master.Models.SelectedImage;
+import com.ixreria.chat_master.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Activity activity;
+    public boolean isMultiple = false;
+    public List<SelectedImage> images = new ArrayList<>();
+
+    public SelectedImageAdapter(Activity activity, ArrayList<SelectedImage> list, boolean isMultiple) {
+        this.images = list;
+        this.activity = activity;
+        this.isMultiple = isMultiple;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder holder;
+
+        View view = LayoutInflater.from(parent.getContext()).inflate
+                (R.layout.individual_view_selected_img, parent, false);
+        holder = new GalleryViewHolder(view);
+
+        return holder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
+        SelectedImage data = images.get(position);
+        Log.e("", "data is " + data + " at position " + position);
+
+        if (activity instanceof AddPrivateImages) {
+            galleryViewHolder.storageRef = FirebaseStorage.getInstance().getReference().child("User_private_images");
+
+        } else {
+            galleryViewHolder.storageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
+
+        }
+        galleryViewHolder.prefsHolder = new UserSession2(activity);
+
+        if (data != null && data.isUploadStatus() == true && data.getDownloadUrl() != null) {
+            try {
+
+                if (galleryViewHolder.prefsHolder.getGender().equalsIgnoreCase("Female")) {
+
+
+                    c.d.a.c_2.a(activity)
+                            .a(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
+                            .b(R.drawable.ic_female)
+                            .a(R.drawable.ic_female)
+                            .b()
+                            .c()
+                            .a(c.d.a.o.n.k.a)
+                            .a(galleryViewHolder.galleryImage);
+                } else {
+
+
+                    c.d.a.c_2.a(activity)
+                            .a(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
+                            .b(R.drawable.ic_male)
+                            .a(R.drawable.ic_male)
+                            .b()
+                            .c()
+                            .a(c.d.a.o.n.k.a)
+                            .a(galleryViewHolder.galleryImage);
+                }
+            } catch (Exception e) {
+                Log.e("", "this is error " + e.getMessage());
+
+            }
+
+
+        } else if (data == null) {
+            galleryViewHolder.addMoreLayout.setVisibility(View.VISIBLE);
+            galleryViewHolder.galleryImage.setVisibility(View.GONE);
+        } else {
+            galleryViewHolder.addMoreLayout.setVisibility(View.GONE);
+            galleryViewHolder.galleryImage.setVisibility(View.VISIBLE);
+            c.d.a.c_2.a(activity)
+                    .a("file://" + data.getImgLink())
+                    .b(0.5f)
+                    .b()
+                    .a(c.d.a.o.n.k.a)
+                    .a(galleryViewHolder.galleryImage);
+        }
+        galleryViewHolder.imageOverlay.setVisibility(View.GONE);
+        galleryViewHolder.removeImageLayout.setVisibility(View.VISIBLE);
+        galleryViewHolder.imageProgress.setVisibility(View.GONE);
+        galleryViewHolder.errorImage.setVisibility(View.GONE);
+
+        galleryViewHolder.addMoreLayout.setOnClickListener(new ActivityRefreshClickListener(galleryViewHolder, activity));
+
+        // With more than eight entries the empty slot shows no image
+        if (images.size() > 8 && images.get(position) == null) {
+            galleryViewHolder.galleryImage.setVisibility(View.GONE);
+        }
+
+
+        if (images.get(position) != null) {
+            galleryViewHolder.removeImageLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    images.get(position).getDownloadUrl();
+                    int pos = position;
+
+
+                    if (activity instanceof EditProfileActivity) {
+                        EditProfileActivity editProfileActivity = (EditProfileActivity) activity;
+
+                        if (editProfileActivity.selectedImages.get(pos).isUploadStatus()) {
+                            editProfileActivity.hasUnsavedChanges = true;
+                            Log.e("", "item not removed " + editProfileActivity.selectedImages.size());
+
+
+                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+
+
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images/" + editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+                            storageReference.delete()
+                                    .addOnSuccessListener(new EditProfileDeleteSuccessListener(editProfileActivity))
+                                    .addOnFailureListener(new EditProfileDeleteFailureListener(editProfileActivity));
+
+                            editProfileActivity.selectedImages.remove(position);
+                            EditProfileActivity.selectedImagesGrid.getAdapter().notifyDataSetChanged();
+                            Log.e("", "item removed " + editProfileActivity.selectedImages.size());
+
+
+                        } else {
+
+                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+
+
+                            editProfileActivity.selectedImages.remove(position);
+                            EditProfileActivity.selectedImagesGrid.getAdapter().notifyDataSetChanged();
+                        }
+                    } else if (activity instanceof AddPrivateImages) {
+
+
+                        AddPrivateImages addPrivateImages1 = (AddPrivateImages) activity;
+
+                        if (addPrivateImages1.selectedImages.get(pos).isUploadStatus()) {
+                            Log.e("", "item not removed " + addPrivateImages1.selectedImages.size());
+
+                            addPrivateImages1.privateImageNames.remove(addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images/" + addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+                            storageReference.delete()
+                                    .addOnSuccessListener(new PrivateImageDeleteSuccessListener(addPrivateImages1))
+                                    .addOnFailureListener(new PrivateImageDeleteFailureListener(addPrivateImages1));
+
+                            addPrivateImages1.selectedImages.remove(position);
+                            AddPrivateImages.selectedImagesGrid.getAdapter().notifyDataSetChanged();
+                            Log.e("", "item removed " + addPrivateImages1.selectedImages.size());
+                        } else {
+
+                            addPrivateImages1.privateImageNames.remove(addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+
+
+                            addPrivateImages1.selectedImages.remove(position);
+                            AddPrivateImages.selectedImagesGrid.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size();
+    }
+
+
+}

@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.IdUtils;
+import app.chat.adapter.SubscribedToastClickListener;
+import app.chat.adapter.SubscriptionClickListener;
+import app.chat.adapter.SubscriptionPlanViewHolder;
+
+import com.ixreria.chat_master.Models.SubscriptionModelClass;
+import com.ixreria.chat_master.R;
+
+import java.util.ArrayList;
+
+public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public ArrayList<SubscriptionModelClass> plans;
+    public Activity activity;
+
+
+    public SubscriptionAdapter(Activity activity, ArrayList<SubscriptionModelClass> planList) {
+
+        this.plans = planList;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        RecyclerView.ViewHolder holder;
+
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_subs_purchase_layout, parent, false);
+        holder = new SubscriptionPlanViewHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof SubscriptionPlanViewHolder) {
+            SubscriptionPlanViewHolder viewHolder = (SubscriptionPlanViewHolder) holder;
+            SubscriptionModelClass plan = plans.get(position);
+            viewHolder.planTypeText.setText(plan.getSubsPlantype());
+            viewHolder.priceText.setText("" + plan.getActualPrice());
+            viewHolder.durationText.setText("/" + plan.getItemDuration2());
+            viewHolder.popularMessageText.setText(plan.getDiscountPercentage() + "" + plan.getPopularMessage());
+            viewHolder.discountText.setText(plan.getDiscountPercentage() + "");
+            viewHolder.freeGemsText.setText("Free " + plan.getFreeGemsAmount());
+            if (plan.isItemPurchased()) {
+                viewHolder.subscribeButtonLayout.setBackgroundResource(R.drawable.subs_background_rectangle);
+                viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.subs_rectangle_btn));
+                viewHolder.subscribeButtonLayout.setPadding(IdUtils.toPixels(IdUtils.toPixels(4)), IdUtils.toPixels(IdUtils.toPixels(4)),
+                        IdUtils.toPixels(IdUtils.toPixels(1)), IdUtils.toPixels(IdUtils.toPixels(1)));
+                viewHolder.subscribeButtonText.setText("Active");
+                viewHolder.itemView.setOnClickListener(new SubscribedToastClickListener(activity));
+            } else {
+                viewHolder.subscribeButtonLayout.setBackgroundResource(R.drawable.green_rectangle);
+                viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.white));
+                viewHolder.subscribeButtonLayout.setPadding(IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)),
+                        IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)));
+                viewHolder.subscribeButtonText.setText("Subscribe");
+                viewHolder.itemView.setOnClickListener(new SubscriptionClickListener(plan, activity, position));
+            }
+            Log.e("", "inside if view holder id called list size = " + plans.size());
+
+
+
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return plans != null ? plans.size() : 0;
+    }
+}

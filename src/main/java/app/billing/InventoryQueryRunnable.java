@@ -1,0 +1,48 @@
+package app.billing;
+
+import android.os.Handler;
+
+import com.ixreria.chat_master.Activity.SubscriptionScreen;
+
+import java.util.List;
+
+public class InventoryQueryRunnable implements Runnable {
+    public final BillingHelper helper;
+    public final boolean queryDetails;
+    public final List skuList;
+    public final List moreSkuList;
+    public final BillingHelper.InventoryListener listener;
+    public final Handler handler;
+    public InventoryQueryRunnable(BillingHelper helper, boolean queryDetails, List skuList, List moreSkuList,
+                                  BillingHelper.InventoryListener listener, Handler handler) {
+        this.helper=helper;
+        this.queryDetails=queryDetails;
+        this.skuList=skuList;
+        this.moreSkuList=moreSkuList;
+        this.listener=listener;
+        this.handler=handler;
+    }
+    @Override
+    public void run() {
+        BillingResult result;
+        Inventory inventory=null;
+
+        try{
+            result=new BillingResult(0,"Inventory refresh successful.");
+            inventory=helper.queryInventory(queryDetails,skuList,moreSkuList);
+        }catch (BillingException exception){
+            result=exception.result;
+        }
+        helper.endAsync();
+        if(!helper.asyncInProgress && listener!=null){
+            BillingResult finalResult = result;
+            Inventory finalInventory = inventory;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ((SubscriptionScreen.InventoryCallback) listener).onQueryInventoryFinished(finalResult, finalInventory);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.ChatMessageActivity;
+
+public class ChatActionClickListener implements View.OnClickListener {
+    public final ChatMessageActivity activity;
+
+    public ChatActionClickListener(ChatMessageActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        ChatMessageActivity.fadeOutView(activity, activity.vipSubsLayout);
+    }
+}

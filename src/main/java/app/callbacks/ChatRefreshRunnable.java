@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import com.ixreria.chat_master.Activity.ChatMessageActivity;
+
+public class ChatRefreshRunnable implements Runnable {
+
+    public final ChatMessageActivity activity;
+
+    public ChatRefreshRunnable(ChatMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ChatMessageActivity.fadeOutView(activity, activity.subsLayout);
+        activity.userSession.setCoins(activity.userSession.getCoins() + 5);
+        activity.showPearlRewardDialog(activity, 5);
+    }
+}

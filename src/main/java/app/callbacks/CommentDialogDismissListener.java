@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.CmntForVideos;
+
+/** OnClickListener that dismisses the given dialog. */
+public class CommentDialogDismissListener implements View.OnClickListener {
+    public final CmntForVideos videos;
+    public final b.b.k.j dialog;
+
+    public CommentDialogDismissListener(CmntForVideos videos, b.b.k.j dialog) {
+        this.videos = videos;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixreria.chat_master.Activity.CmntForVideos;
+import com.ixreria.chat_master.Models.CommentModel;
+
+import java.util.HashMap;
+
+import app.util.LogHelper;
+
+public class CommentSubmitListener implements View.OnClickListener {
+    public final CmntForVideos videos;
+    public final EditText text;
+    public final b.b.k.j dialog;
+    public final CommentModel model;
+    public final int position;
+
+    public CommentSubmitListener(CmntForVideos videos, EditText text, b.b.k.j dialog,
+                                  CommentModel model, int position) {
+        this.videos = videos;
+        this.text = text;
+        this.dialog = dialog;
+        this.model = model;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (text.getText().toString().length()>0){
+            dialog.dismiss();
+            CmntForVideos screen = videos;
+            CommentModel comment = model;
+            int commentPosition = position;
+            String commentText = text.getText().toString();
+            HashMap userCm = LogHelper.singleEntryMap("user_comment", commentText);
+            userCm.put("user_name", screen.userSession.getName());
+            screen.firestore.collection("youtube_videos")
+                    .document(screen.video.getVideo_id())
+                    .collection("UserComments")
+                    .document(comment.getComment_id())
+                    .update(userCm)
+                    .addOnCompleteListener(new CommentUpdateListener(screen, commentPosition, commentText));
+
+        }
+        else {
+            text.setError("Type Something");
+        }
+    }
+}

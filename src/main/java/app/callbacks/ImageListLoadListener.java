@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import static common.logging.LogHelper.logError;
+import static common.logging.LogHelper.startLog;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.ixreria.chat_master.Activity.JavaMainActivity;
+
+import org.json.JSONObject;
+
+public class ImageListLoadListener implements OnCompleteListener<DocumentSnapshot> {
+    public final JavaMainActivity activity;
+
+    public ImageListLoadListener(JavaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+        if(task.isSuccessful()){
+            DocumentSnapshot document = task.getResult();
+            if(document.exists()){
+                try{
+                    JavaMainActivity.userJson = new JSONObject(document.getString("imageList"));
+
+                }catch (Exception e){
+                    logError(e, startLog("This is error "),"");
+                }
+            }
+        }
+    }
+}

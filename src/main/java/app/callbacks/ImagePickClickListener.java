@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.ixreria.chat_master.Activity.ChatMessageActivity;
+import com.ixreria.chat_master.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+public class ImagePickClickListener implements View.OnClickListener{
+
+    public final ChatMessageActivity activity;
+    public ImagePickClickListener(ChatMessageActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        if(ChatMessageActivity.hasStoragePermissions(activity)){
+            // Open the image cropper
+            c.l.a.a.e_2 cropBuilder = b.w.t.a();
+            CropImageView.d_2 guidelines = CropImageView.d_2.ON;
+            cropBuilder.b.d = guidelines;
+            cropBuilder.a(activity);
+        }else{
+            if(Build.VERSION.SDK_INT >= 23){
+                int readPermission = b.i.f.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                if(b.i.f.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") + readPermission != 0){
+                    if(!b.i.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE")
+                            && !b.i.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")){
+                        activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                                "android.permission.WRITE_EXTERNAL_STORAGE"}, 2001);
+                    }else{
+                        Snackbar.make(activity.findViewById(android.R.id.content), R.string.ALLOW_PERMISSION_TO_ACCESS_GALLERY,
+                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new EnablePermissionClickListener(activity)).show();
+                    }
+                }
+            }
+        }
+    }
+}

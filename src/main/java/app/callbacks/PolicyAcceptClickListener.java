@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.resources.UserSession2;
+import com.ixreria.chat_master.Activity.JavaMainActivity;
+
+public class PolicyAcceptClickListener implements View.OnClickListener{
+
+    public final b.b.k.j dialog;
+    public final JavaMainActivity activity;
+    public PolicyAcceptClickListener(JavaMainActivity activity,b.b.k.j dialog){
+           this.dialog = dialog;
+           this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        UserSession2.editor.putBoolean("is_user_accept_policy", true);
+        UserSession2.editor.commit();
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.EditProfileActivity;
+
+public class ProfileClickListener implements View.OnClickListener {
+
+    public final EditProfileActivity activity;
+
+    public ProfileClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditProfileActivity.markAccountDeleted(activity);
+    }
+}

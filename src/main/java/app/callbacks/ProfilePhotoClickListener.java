@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.EditProfileActivity;
+
+public class ProfilePhotoClickListener implements View.OnClickListener {
+
+    public final EditProfileActivity activity;
+
+    public ProfilePhotoClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EditProfileActivity.saveProfileNow(activity);
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+
+import app.chat.ui.CommentsFragment;
+
+import app.common.base.util.LogHelper;
+
+import com.ixreria.chat_master.Activity.CmntForVideos;
+import com.ixreria.chat_master.Models.CommentModel;
+
+public class CommentEditClickListener implements View.OnClickListener {
+
+
+    public final Fragment fragment;
+    public final int position;
+    public final CommentModel comment;
+    public final Activity activity;
+
+    public CommentEditClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+        this.fragment = fragment;
+        this.comment = comment;
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (fragment instanceof CommentsFragment) {
+                CommentsFragment f = (CommentsFragment) fragment;
+                CommentModel comment = this.comment;
+                int pos = this.position;
+                f.toggleDislike(comment, pos);
+            } else if (activity instanceof CmntForVideos) {
+                CmntForVideos activity1 = (CmntForVideos) activity;
+                CommentModel comment = this.comment;
+                int pos1 = this.position;
+                activity1.dislikeComment(comment, pos1);
+            }
+        } catch (Exception e) {
+            LogHelper.logError(e, LogHelper.startLog("this is error "), "");
+
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
+
+import app.chat.ui.CommentsFragment;
+
+import app.common.base.util.LogHelper;
+
+import com.ixreria.chat_master.Activity.CmntForVideos;
+import com.ixreria.chat_master.Models.CommentModel;
+
+public class CommentRemoveClickListener implements View.OnClickListener {
+
+
+    public final Fragment fragment;
+    public final Activity activity;
+    public final int position;
+    public final CommentModel comment;
+
+    public CommentRemoveClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+        this.fragment = fragment;
+        this.comment = comment;
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (fragment instanceof CommentsFragment) {
+                CommentsFragment frag = (CommentsFragment) fragment;
+                CommentModel c = comment;
+                int p = position;
+                frag.toggleLike(c, p);
+            } else if (activity instanceof CmntForVideos) {
+                CmntForVideos activity1 = (CmntForVideos) activity;
+                CommentModel c = comment;
+                int p = position;
+
+                activity1.likeComment(c, p);
+            }
+        } catch (Exception e) {
+            LogHelper.logError(e, LogHelper.startLog("this is error "), "");
+
+        }
+    }
+}

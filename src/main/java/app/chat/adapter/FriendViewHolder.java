@@ -1,0 +1,76 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Models.FriendsModel;
+import com.ixreria.chat_master.R;
+
+import app.common.util.log.LogHelper;
+import app.resources.UserSession2;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class FriendViewHolder extends RecyclerView.ViewHolder {
+    public static FirebaseStorage storage;
+
+    public CircleImageView userImage;
+    public TextView userName;
+
+    public FriendViewHolder(View itemView) {
+        super(itemView);
+
+        userImage = (CircleImageView) itemView.findViewById(R.id._user_image);
+        userName = (TextView) itemView.findViewById(R.id._user_name);
+
+    }
+
+    public static void bind(FriendViewHolder holder, Activity activity, FriendsModel friend, int position, Fragment fragment) {
+        if(activity != null) {
+            UserSession2.preferences = activity.getSharedPreferences("" , 0);
+            UserSession2.editor = UserSession2.preferences.edit();
+        }
+        holder.itemView.setOnClickListener(new FriendClickListener(fragment, position, friend));
+        holder.userName.setText(LogHelper.newBuilder("").append(friend.getUserName()).toString());
+        storage = FirebaseStorage.getInstance();
+        StorageReference reference = storage.getReference().child("User_original_images");
+
+        StorageReference pathReference = null;
+        if (friend.getUserImgList() != null && friend.getUserImgList().size() > 1) {
+            pathReference = reference.child(friend.getUserImgList().get(0));
+        } else {
+            pathReference = reference.child("no_img.jpg");
+        }
+
+        try {
+            if (friend.getUserGender() != null && friend.getUserGender().equalsIgnoreCase("Male")) {
+                c.d.a.c_2.a(activity)
+                        .a(pathReference)
+                        .b(R.drawable.ic_male)
+                        .a(R.drawable.ic_male)
+                        .a(400, 400)
+                        .b()
+                        .c()
+                        .a(c.d.a.o.n.k.a)
+                        .a(holder.userImage);
+            } else {
+                c.d.a.c_2.a(activity)
+                        .a(pathReference)
+                        .b(R.drawable.ic_female)
+                        .a(R.drawable.ic_female)
+                        .a(400, 400)
+                        .b()
+                        .c()
+                        .a(c.d.a.o.n.k.a)
+                        .a(holder.userImage);
+            }
+        }catch (Exception e){
+            LogHelper.logException(e, LogHelper.newBuilder(" this is error "), "");
+        }
+    }
+}

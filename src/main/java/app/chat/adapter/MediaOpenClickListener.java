@@ -1,0 +1,37 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.OpenMediaFile;
+import com.ixreria.chat_master.Activity.ShowPrivateMoments;
+
+public class MediaOpenClickListener implements View.OnClickListener {
+
+
+    public final Activity activity;
+    public final String mediaSource;
+    public final int pos;
+
+    public MediaOpenClickListener(ImageViewHolder imageViewHolder, Activity activity, String mediaSource, int pos) {
+
+        this.activity = activity;
+
+        this.mediaSource = mediaSource;
+        this.pos = pos;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity instanceof ShowPrivateMoments) {
+            ShowPrivateMoments activity1 = (ShowPrivateMoments) activity;
+            String source = mediaSource;
+            Intent intent = new Intent(activity1, OpenMediaFile.class);
+            intent.putExtra("media_source", source);
+            intent.putExtra("is_private", true);
+            activity1.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixreria.chat_master.Activity.ReplyListActivity;
+import com.ixreria.chat_master.Models.ReplyModel;
+
+import app.common.util.log.LogHelper;
+
+public class ReplyEditClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final ReplyModel replyModel;
+    public final int position;
+
+    public ReplyEditClickListener(ReplyViewHolder replyViewHolder, Activity activity, ReplyModel replyModel, int position) {
+
+        this.activity = activity;
+        this.replyModel = replyModel;
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (activity instanceof ReplyListActivity){
+                ((ReplyListActivity) activity).likeReply(replyModel,position);
+            }
+
+        } catch (Exception e) {
+            LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
+        }
+    }
+}

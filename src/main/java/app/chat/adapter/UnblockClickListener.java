@@ -1,0 +1,89 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.chat.list.BlockedUsersFragment;
+import app.chat.list.OpenChatClickListener;
+import app.chat.list.UnblockCancelListener;
+
+import app.common.base.util.LogHelper;
+
+import c.d.a.c_2;
+import c.d.a.o.n.k;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Models.UserDataModel;
+import com.ixreria.chat_master.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public final class UnblockClickListener implements View.OnClickListener {
+    public final Fragment fragment;
+    public final int position;
+    public final UserDataModel user;
+
+    public UnblockClickListener(Fragment fragment, int position, UserDataModel user) {
+        this.fragment = fragment;
+        this.position = position;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment != null) {
+            int i;
+            if (fragment instanceof BlockedUsersFragment) {
+                BlockedUsersFragment f = (BlockedUsersFragment) fragment;
+                i = position;
+                UserDataModel u = user;
+                Activity activity = f.getActivity();
+                if (activity != null) {
+                    try {
+                        b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                        View customView = activity.getLayoutInflater().inflate(R.layout.unblock_user_dialog, null);
+                        RelativeLayout messageUser = customView.findViewById(R.id.message_user);
+                        ProgressBar progressBar = customView.findViewById(R.id.progress_bar);
+                        CircleImageView userImg = customView.findViewById(R.id.user_img);
+                        TextView userName = customView.findViewById(R.id.user_name);
+                        RelativeLayout cancel = customView.findViewById(R.id.cancel);
+                        RelativeLayout unblockUser = customView.findViewById(R.id.unblock_user);
+                        StorageReference userImageRef;
+                        userName.setText(u.getUserName());
+                        FirebaseStorage storage = FirebaseStorage.getInstance();
+                        if (u.getUserImgList() != null && u.getUserImgList().size() > 0) {
+                            userImageRef = storage.getReference().child("User_original_images").child((String) u.getUserImgList().get(0));
+                        } else {
+                            userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
+                        }
+                        try {
+                            if (u.getUserGender() != null && u.getUserGender().equalsIgnoreCase("Male")) {
+                                c_2.a(activity).a(userImageRef).b(R.drawable.ic_male).a(R.drawable.ic_male).a(400, 400).b().c().a(k.a).a(userImg);
+                            } else {
+                                c_2.a(activity).a(userImageRef).b(R.drawable.ic_female).a(R.drawable.ic_female).a(400, 400).b().c().a(k.a).a(userImg);
+                            }
+                        } catch (Exception e) {
+                            Log.e("", " this is error " + e.getMessage());
+                        }
+                        builder.setView(customView);
+                        b.b.k.j dialog = builder.create();
+                        cancel.setOnClickListener(new UnblockCancelListener(f, dialog));
+                        messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, u, activity));
+                        unblockUser.setOnClickListener(new app.chat.core.ui.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
+                        dialog.show();
+                    } catch (Exception e2) {
+                        LogHelper.logError(e2, LogHelper.startLog("this is error "), "");
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.chat.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.UserSession2;
+
+import app.common.base.util.LogHelper;
+
+import c.d.a.c_2;
+import c.d.a.o.n.k;
+
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.ixreria.chat_master.Models.UserDataModel;
+import com.ixreria.chat_master.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class UserViewHolder extends RecyclerView.ViewHolder {
+
+    public CircleImageView userImage;
+    public TextView userName;
+
+    public static FirebaseStorage storage;
+
+    public UserViewHolder(View itemView) {
+        super(itemView);
+
+        userImage = itemView.findViewById(R.id._user_image);
+        userName = itemView.findViewById(R.id._user_name);
+
+
+    }
+
+    public static void bindUser(UserViewHolder userViewHolder, final Activity contextAct, UserDataModel userDataModel, int adapterPos, Fragment fragment) {
+
+        if (contextAct != null) {
+            UserSession2.prefs = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
+            UserSession2.prefsEditor = UserSession2.prefs.edit();
+        }
+
+
+        userViewHolder.itemView.setOnClickListener(new UnblockClickListener(fragment, adapterPos, userDataModel));
+        userViewHolder.userName.setText(LogHelper.startLog("").append(userDataModel.getUserName()).toString());
+
+        storage = FirebaseStorage.getInstance();
+        StorageReference userImageRef;
+        if (userDataModel.getUserImgList() != null && userDataModel.getUserImgList().size() > 0) {
+            userImageRef = storage.getReference().child("User_original_images").child((String) userDataModel.getUserImgList().get(0));
+        } else {
+            userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
+        }
+
+
+        try {
+            if (userDataModel.getUserGender() != null && userDataModel.getUserGender().equalsIgnoreCase("Male")) {
+                c_2.a(contextAct)
+                        .a(userImageRef)
+                        .b(R.drawable.ic_male)
+                        .a(R.drawable.ic_male)
+                        .a(400, 400)
+                        .b()
+                        .c()
+                        .a(k.a)
+                        .a(userViewHolder.userImage);
+            } else {
+                c_2.a(contextAct)
+                        .a(userImageRef)
+                        .b(R.drawable.ic_female)
+                        .a(R.drawable.ic_female)
+                        .a(400, 400)
+                        .b()
+                        .c()
+                        .a(k.a)
+                        .a(userViewHolder.userImage);
+            }
+        } catch (Exception e) {
+            LogHelper.logError(e, LogHelper.startLog(" this is error "), "");
+        }
+    }
+}

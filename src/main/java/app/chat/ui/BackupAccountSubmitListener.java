@@ -1,0 +1,118 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.resources.UserSession2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class BackupAccountSubmitListener implements View.OnClickListener {
+
+    public final ProfileFragment owner;
+    public final EditText emailField;
+    public final Activity activity;
+    public final EditText passwordField;
+    public final ProgressBar progressBar;
+    public final b.b.k.j dialog;
+
+    public BackupAccountSubmitListener(ProfileFragment owner, EditText emailField, Activity activity, EditText passwordField, ProgressBar progressBar, b.b.k.j dialog) {
+        this.owner = owner;
+        this.emailField = emailField;
+        this.activity = activity;
+        this.passwordField = passwordField;
+        this.progressBar = progressBar;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (emailField.getText().toString().trim().length() < 4) {
+            Toast.makeText(
+                    activity,
+                    "Type correct mail address",
+                    Toast.LENGTH_SHORT
+            ).show();
+        } else if (passwordField.getText().toString().trim().length() < 6) {
+            Toast.makeText(
+                    activity,
+                    "Password at least 6 character",
+                    Toast.LENGTH_SHORT
+            ).show();
+        } else {
+            progressBar.setVisibility(View.VISIBLE);
+
+            owner
+                    .firestore
+                    .collection("userAuth")
+                    .document(emailField.getText().toString().trim())
+                    .get()
+                    .addOnCompleteListener(
+                            new OnCompleteListener<DocumentSnapshot>() {
+                                public void onComplete(
+                                        Task<DocumentSnapshot> chatTask
+                                ) {
+                                    if (
+                                    !chatTask.isSuccessful()
+                                    ) {
+                                        return;
+                                    }
+
+                                    DocumentSnapshot chatDocument = chatTask.getResult();
+                                    if (
+                                    chatDocument.exists()
+                                    ) {
+                                        Toast.makeText(
+                                                owner.getActivity(),
+                                                "This mail id already registered",
+                                                Toast.LENGTH_SHORT
+                                        ).show();
+                                    } else {
+                                        Map<String, Object> mUserAuth = new HashMap<>();
+                                        mUserAuth.put("userVerifyemail", emailField.getText().toString());
+                                        mUserAuth.put("userVerifyPassword", passwordField.getText().toString());
+                                        mUserAuth.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
+                                        mUserAuth.put("userAuthpassword", UserSession2.preferences.getString("user_password", ""));
+
+                                        owner
+                                                .firestore
+                                                .collection("userAuth")
+                                                .document(emailField.getText().toString().trim())
+                                                .set(mUserAuth, SetOptions.merge())
+                                                .addOnCompleteListener(
+                                                        new OnCompleteListener<Void>() {
+                                                            public void onComplete(
+                                                                    Task<Void> chatTask
+                                                            ) {
+                                                                if (
+                                                                chatTask.isSuccessful()
+                                                                ) {
+                                                                    UserSession2.editor.putBoolean("is_account_backed_up", true);
+                                                                    UserSession2.editor.commit();
+                                                                    progressBar.setVisibility(View.GONE);
+                                                                    dialog.dismiss();
+                                                                    Toast.makeText(
+                                                                            owner.getActivity(),
+                                                                            "Your account backed up successfully with your email",
+                                                                            Toast.LENGTH_SHORT
+                                                                    ).show();
+                                                                }
+                                                            }
+                                                        }
+                                                );
+                                    }
+                                }
+                            }
+                    );
+        }
+    }
+}

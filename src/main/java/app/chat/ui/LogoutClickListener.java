@@ -1,0 +1,46 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixreria.chat_master.R;
+
+public class LogoutClickListener implements View.OnClickListener {
+
+    public final ProfileFragment owner;
+
+    public LogoutClickListener(ProfileFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = owner.getActivity();
+
+        try {
+            b.b.k.j.a_2 alertDialog = new b.b.k.j.a_2(activity);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            final View dialogView = inflater.inflate(R.layout.show_alert_dialog, null);
+
+            TextView titleText = (TextView) dialogView.findViewById(com.chartboost.sdk.R.id.message);
+            TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancle);
+            TextView submitButton = (TextView) dialogView.findViewById(R.id.submit);
+
+            titleText.setText("Are you sure to logout from your account?");
+
+            alertDialog.setView(dialogView);
+            final b.b.k.j dialog = alertDialog.create();
+            dialog.setCancelable(false);
+
+            cancelButton.setOnClickListener(new LogoutDialogDismissListener(owner, dialog));
+            submitButton.setOnClickListener(new LogoutConfirmClickListener(owner, dialog));
+
+            dialog.show();
+        } catch (Exception error) {
+            Log.e("", "this is error " + error);
+        }
+    }
+}

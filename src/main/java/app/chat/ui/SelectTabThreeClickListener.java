@@ -1,0 +1,23 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import com.ixreria.chat_master.R;
+
+public class SelectTabThreeClickListener implements View.OnClickListener {
+
+    public final StrangerFragment owner;
+
+    public SelectTabThreeClickListener(StrangerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.maleButton.setBackgroundResource(R.drawable.grey_cicle_background);
+        owner.femaleButton.setBackgroundResource(R.drawable.radial_rectangle_primary_btn);
+        owner.bothGenderButton.setBackgroundResource(R.drawable.grey_cicle_background);
+        StrangerFragment.applyIconPadding(owner);
+        owner.genderFilter = 3;
+    }
+}

@@ -1,0 +1,280 @@
+package com.ixreria.chat_master.Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.k;
+import b.w.t;
+
+import c.l.a.a.e_2;
+
+import app.resources.IdUtils;
+import app.resources.UserSession2;
+import app.adapter.SelectedImageAdapter;
+import app.callbacks.AddImagesClickListener;
+import app.callbacks.EnableGalleryPermissionClickListener;
+import app.callbacks.SaveClickListener;
+import app.callbacks.UploadFailureListener;
+import app.callbacks.UploadSuccessListener;
+import app.callbacks.UserDataCompleteListener;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.ixreria.chat_master.Models.SelectedImage;
+import com.ixreria.chat_master.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+//This activity is responsible for adding private images
+
+
+public class AddPrivateImages extends k {
+
+    public UserSession2 userSession;
+    
+    public SelectedImageAdapter imageAdapter;
+    public static RelativeLayout addImagesLayout;
+    public static RecyclerView selectedImagesGrid;
+    public TextView saveButton;
+    public RelativeLayout emptyImageBackground;
+
+    public ArrayList<String> privateImageNames = new ArrayList<>();
+
+    public ArrayList<SelectedImage> selectedImages = new ArrayList<>();
+
+    public FirebaseFirestore firestore;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_private_images);
+
+        firestore = FirebaseFirestore.getInstance();
+        userSession = new UserSession2(AddPrivateImages.this);
+        saveButton = (TextView) findViewById(R.id.save_btn);
+        emptyImageBackground = (RelativeLayout) findViewById(R.id.empty_image_background);
+        addImagesLayout =  (RelativeLayout) findViewById(R.id.add_images);
+        selectedImagesGrid = (RecyclerView) findViewById(R.id.selectedImagesGridView);
+        selectedImagesGrid.setLayoutManager(new GridLayoutManager(AddPrivateImages.this, 4));
+        imageAdapter = new SelectedImageAdapter(AddPrivateImages.this, selectedImages,false);
+        selectedImagesGrid.setAdapter(imageAdapter);
+
+
+        addImagesLayout.setOnClickListener(new AddImagesClickListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
+
+        //get the data document of the user
+        DocumentReference documentReference = firestore.collection("UserData").document(userSession.getUserId());
+        documentReference.get().addOnCompleteListener(new UserDataCompleteListener(this));
+
+    }
+
+    ///////////////////////////////////////////////////ADD IMAGES//////////////////////////////////////////////////
+
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        CropImageView.b_2 result;
+        // 203: result of the image cropper
+        if (requestCode == 203) {
+            result = t.a(data);
+            if (resultCode == -1) {
+                Uri resultUri = Uri.fromFile(new File(result.d.getPath()));
+                imagePath = result.d.getPath();
+                if(selectedImages.size() > 0){
+                    if(selectedImages.get(selectedImages.size() - 1 ) == null)
+                    {
+                        selectedImages.remove(selectedImages.size() - 1 );
+                        selectedImagesGrid.getAdapter().notifyItemChanged(selectedImages.size()-1);
+                    }
+                    if(!selectedImages.contains(imagePath)){
+                        selectedImages.add(new SelectedImage(imagePath,false,"Main",""));
+                        selectedImagesGrid.getAdapter().notifyItemChanged(selectedImages.size()-1);
+                    }
+                    // a trailing null entry is kept while fewer than 5 entries are present
+                    if(selectedImages.size() < 5){
+                        selectedImages.add(null);
+                    }
+                    selectedImagesGrid.getAdapter().notifyDataSetChanged();
+
+                }else{
+                    emptyImageBackground.setVisibility(View.GONE);
+                    if(!selectedImages.contains(imagePath)){
+                        selectedImages.add(new SelectedImage(imagePath,false,"Main",""));
+                        selectedImagesGrid.getAdapter().notifyItemChanged(selectedImages.size()-1);
+                    }
+                    selectedImages.add(null);
+                    selectedImagesGrid.getAdapter().notifyDataSetChanged();
+                }
+
+
+                Log.e("", "this is image array list " + selectedImages.get(0).getImgLink() + " this is image url " + imagePath);
+// post image in firebase
+
+
+
+                try{
+
+                    if(selectedImages.get(0) != null){
+                    Log.e("", " calling UploadImageToFirebase ");
+
+                    Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+                    getCacheDir().getPath();
+
+                    Bitmap.CompressFormat outputFormat = Bitmap.CompressFormat.WEBP;
+                    String directoryLink;
+                    directoryLink = new File(getCacheDir(),
+                            Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                    File sourceImage = new File(imagePath);
+                    String fileName = sourceImage.getName();
+                    String outputFileLink = directoryLink + File.separator + fileName;
+
+                    FileOutputStream out = null;
+                    File outputFile = new File(outputFileLink);
+                    // create folder if need
+                    File outputDirectory = outputFile.getParentFile();
+                    if (!outputDirectory.exists()) {
+                        outputDirectory.mkdirs();
+                    }
+
+
+                    try {
+                        out = new FileOutputStream(outputFileLink);
+                        Bitmap bitmap =  t.a(sourceImage,1000, 1000);
+                        bitmap.compress(outputFormat, 60, out);
+                    } finally {
+                        if (out != null) {
+                            out.flush();
+                            out.close();
+                        }
+                    }
+
+                    String uriLink = new File(outputFileLink).getAbsolutePath();
+                    Uri uri = null;
+                    Log.e("", " calling UploadImageToFirebase 580 ");
+
+                    uri = Uri.fromFile(new File(uriLink));
+                    Bitmap bm = MediaStore.Images.Media.getBitmap(AddPrivateImages.this.getContentResolver(), uri);
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bm.compress(Bitmap.CompressFormat.JPEG, 90, baos); //bm is the bitmap object
+                    imageBytes = baos.toByteArray();
+
+                    Log.e("", " calling UploadImageToFirebase 588 ");
+                    if (selectedImages.contains(new SelectedImage(imagePath))) {
+                        if (imageBytes != null) {
+                            Log.e("", " calling UploadImageToFirebase 593 array size  " + selectedImages.size());
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference();
+                            String android_id = Settings.Secure.getString(AddPrivateImages.this
+                                    .getContentResolver(),
+                                    Settings.Secure.ANDROID_ID);
+                            String privatePicName = "private_"+IdUtils.randomString(16).toUpperCase();
+                            StorageReference imageUriString = storageReference.child("User_private_images/"
+                                    +  privatePicName);
+                            privateImageNames.add(privatePicName);
+
+                            UploadTask uploadTask = imageUriString.putBytes(imageBytes);
+
+                            Log.e("", " calling UploadImageToFirebase 611 ");
+                            uploadTask.addOnSuccessListener(new UploadSuccessListener(this)).addOnFailureListener(new UploadFailureListener(this));
+                           }
+                        }
+
+                    }
+
+                    } catch (Exception e) {
+                    Log.e("", "this is error " + e.getMessage());
+                    }
+
+
+
+            } else if (resultCode == 204) {
+                Exception error = result.e;
+            }
+
+        }
+
+    }
+
+
+    public byte[] imageBytes;
+    public   String imagePath;
+    public void checkStoragePermission() {
+        int hasReadExternalStoragePermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWriteExternalStoragePermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean permissionGranted = hasReadExternalStoragePermission + hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
+        if (permissionGranted) {
+            e_2 cropActivityBuilder = t.a();
+            cropActivityBuilder.b.d = CropImageView.d_2.ON;
+            cropActivityBuilder.a(AddPrivateImages.this);
+        } else {
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Check for permissions
+                boolean hasReadExternalPermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) + b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED;
+                if(!hasReadExternalPermission){
+                    // Request permissions if needed
+                    if (b.i.e.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                            b.i.e.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Snackbar.make(findViewById(android.R.id.content), R.string.ALLOW_PERMISSION_TO_ACCESS_GALLERY,
+                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new EnableGalleryPermissionClickListener(this)).show();
+
+                    } else {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2001);
+                    }
+                }
+            }
+
+        }
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+
+        if(requestCode == 2001){
+            if (grantResults.length > 0) {
+                if (b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    e_2 cropActivityBuilder = t.a();
+                    cropActivityBuilder.b.d = CropImageView.d_2.ON;
+                    cropActivityBuilder.a(AddPrivateImages.this);
+
+                }
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.ixreria.chat_master.Activity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.ixreria.chat_master.Models.CommentModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// Re-reads the comment and either turns a like into a dislike or removes the user's dislike
+public class DislikeToggleListener implements OnCompleteListener<DocumentSnapshot> {
+    public final CmntForVideos owner;
+    public final int position;
+    public final HashMap updates;
+    public final DocumentReference commentRef;
+    public DislikeToggleListener(CmntForVideos voc, HashMap h, DocumentReference cr, int i){
+        this.owner = voc; this.updates = h; this.commentRef = cr; this.position = i;
+    }
+    @Override
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            // The choice between switching and removing is made from this fresh read.
+            CommentModel currentComment = task.getResult().toObject(CommentModel.class);
+            ArrayList<String> likedUsers = new ArrayList<>(), dislikedUsers = new ArrayList<>();
+            // These are the model's own lists. They are edited in place and then passed on as the
+            // new local values.
+            likedUsers = currentComment.getLikedUserList();
+            dislikedUsers = currentComment.getDislikedUserList();
+            long likeCount = currentComment.getC_like_count();
+            long dislikeCount = currentComment.getC_dislike_count();
+            // The like is checked first, so a user found in both lists is switched to a dislike
+            // and not just un-disliked.
+            if (currentComment.getLikedUserList().contains(owner.userSession.getUserId())) {
+                likedUsers.remove(owner.userSession.getUserId());
+                likeCount--;
+                updates.put("likedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
+                // Absolute counts come from the read. For example, 5 likes and 2 dislikes become 4
+                // and 3.
+                updates.put("c_like_count", currentComment.getC_like_count() - 1);
+                dislikedUsers.add(owner.userSession.getUserId());
+                dislikeCount++;
+                updates.put("dislikedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
+                updates.put("c_dislike_count", currentComment.getC_dislike_count() + 1);
+            } else if (currentComment.getDislikedUserList().contains(owner.userSession.getUserId())) {
+                dislikedUsers.remove(owner.userSession.getUserId());
+                dislikeCount--;
+                updates.put("dislikedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
+                // For example, a read of 3 dislikes is written as 2.
+                updates.put("c_dislike_count", currentComment.getC_dislike_count() - 1);
+            }commentRef.update(updates)
+                    .addOnCompleteListener(new DislikeUpdateListener(this,dislikedUsers, likedUsers, likeCount, dislikeCount));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixreria.chat_master.Activity;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.ixreria.chat_master.Models.CommentModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// Re-reads the comment and either removes the user's like or turns a dislike into a like
+public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> {
+    public final CmntForVideos owner;
+    public final HashMap updates;
+    public final int position;
+    public final DocumentReference commentRef;
+    public LikeToggleListener(CmntForVideos voc, HashMap h, DocumentReference dr, int i) {this.owner=voc; this.updates=h; this.commentRef=dr; this.position=i;}
+    @Override
+    public void onComplete(Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+            // The decision uses this fresh read, not the cached model that sent the click here.
+            CommentModel currentComment = task.getResult().toObject(CommentModel.class);
+            ArrayList<String> likedUsers = new ArrayList<>(), dislikedUsers = new ArrayList<>();
+            // These are the model's own lists. They are edited in place and then handed to
+            // LikeUpdateListener as the new local values.
+            likedUsers = currentComment.getLikedUserList();
+            dislikedUsers = currentComment.getDislikedUserList();
+            long likeCount = currentComment.getC_like_count();
+            long dislikeCount = currentComment.getC_dislike_count();
+            // The like is checked first, so a user found in both lists only loses the like.
+            if (currentComment.getLikedUserList().contains(owner.userSession.getUserId())) {
+                likedUsers.remove(owner.userSession.getUserId());
+                likeCount--;
+                updates.put("likedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
+                // Counts here are absolute values from the read, unlike the increment used for a
+                // first vote. For example, a read of 5 writes 4.
+                updates.put("c_like_count", currentComment.getC_like_count() - 1);
+            } else if (currentComment.getDislikedUserList().contains(owner.userSession.getUserId())) {
+                dislikedUsers.remove(owner.userSession.getUserId());
+                dislikeCount--;
+                updates.put("dislikedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
+                updates.put("c_dislike_count", currentComment.getC_dislike_count() - 1);
+                // Switching from dislike to like puts all four fields in one update, so they
+                // change together.
+                likedUsers.add(owner.userSession.getUserId());
+                likeCount++;
+                updates.put("likedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
+                updates.put("c_like_count", currentComment.getC_like_count() + 1);
+            }
+            commentRef.update(updates)
+                    .addOnCompleteListener(new LikeUpdateListener(this,dislikedUsers, likedUsers, likeCount, dislikeCount));
+        }
+    }
+}

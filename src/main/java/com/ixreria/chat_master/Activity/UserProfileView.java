@@ -1,0 +1,458 @@
+package com.ixreria.chat_master.Activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.k;
+
+import app.chat.core.callbacks.ProfileLoadCompleteListener;
+import app.callbacks.ProfileErrorListener;
+import app.callbacks.ProfileScrollListener;
+import app.callbacks.ProfileDialogDismissListener;
+import app.callbacks.UserProfileAdListener;
+import app.callbacks.UserProfileClickListener;
+import app.callbacks.PrivateMomentsClickListener2;
+import app.callbacks.UserProfileBackListener;
+import app.callbacks.ProfileOpenClickListener;
+import app.callbacks.HideViewRunnable;
+import app.adapter.ImageAdapter;
+import app.resources.UserSession2;
+import c.i.g.c_2;
+import c.i.g.d_2;
+import c.i.g.e_2;
+import c.i.g.f_2;
+import c.i.g.g_2;
+
+import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostBannerListener;
+import com.chartboost.sdk.Events.ChartboostCacheError;
+import com.chartboost.sdk.Events.ChartboostCacheEvent;
+import com.chartboost.sdk.Events.ChartboostClickError;
+import com.chartboost.sdk.Events.ChartboostClickEvent;
+import com.chartboost.sdk.Events.ChartboostShowError;
+import com.chartboost.sdk.Events.ChartboostShowEvent;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.inmobi.ads.InMobiInterstitial;
+import com.ixreria.chat_master.Models.UserDataModel;
+import com.ixreria.chat_master.R;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.util.ArrayList;
+
+public class UserProfileView extends k implements ChartboostBannerListener, IUnityAdsListener, c.i.g.b_2, d_2, c_2, c.i.g.a_2, e_2, f_2, g_2 {
+
+    public ArrayList<String> imageList=new ArrayList<>();
+    public RecyclerView recyclerView;
+    public ImageAdapter galleryAdapter;
+    public LinearLayout privateContentAccess;
+    public ImageView userImageView,backButton,chatButton;
+    public RelativeLayout privateGalleryButton,subscriptionAction;
+    public TextView userNameText,userAboutText, privateContentCost,currentlyOwnGem,closeButton;
+    public View subscriptionLayout;
+    public ProgressBar progressBar;
+    public CarouselLayoutManager carouselLayoutManager;
+    public StorageReference imageStorageRef;
+    public RelativeLayout imageContainer;
+    public InMobiInterstitial interstitialAd;
+    public boolean interstitialLoaded;
+    public boolean unityTestMode = false;
+    public UserDataModel userData;
+    public UserSession2 gemWallet;
+    public FirebaseFirestore firestore;
+    public boolean isFullData=false;
+    public String userId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_profile_view);
+        privateContentCost=findViewById(R.id.private_content_cost);
+        currentlyOwnGem=findViewById(R.id.currently_own_gem);
+        privateContentAccess=findViewById(R.id.private_content_access);
+        privateContentAccess.setVisibility(View.VISIBLE);
+        subscriptionAction=findViewById(R.id.subscription_action);
+
+        rateUseAction=findViewById(R.id.rate_use_action);
+        surveyAction=findViewById(R.id.survery_action);;
+        watchAdAction=findViewById(R.id.watch_ad_action);
+        closeButton=findViewById(R.id.close_btn);
+        subscriptionLayout=findViewById(R.id.subs_layout);
+
+
+        privateGalleryButton=findViewById(R.id.view_private_gallery);
+        backButton=findViewById(R.id.backBtn);
+        imageContainer=findViewById(R.id.user_img_view);
+        recyclerView=findViewById(R.id.recycler_view);
+        userImageView=findViewById(R.id.user_img);
+        userNameText=findViewById(R.id.user_name);
+        userAboutText=findViewById(R.id.userAbout);
+        chatButton=findViewById(R.id.chat_btn);
+        progressBar=findViewById(R.id.progress_bar);
+        closeButton.setOnClickListener(new UserProfileClickListener(this));
+        privateGalleryButton.setOnClickListener(new PrivateMomentsClickListener2(this));
+        backButton.setOnClickListener(new UserProfileBackListener(this));
+        chatButton.setOnClickListener(new ProfileOpenClickListener(this));
+        firestore = FirebaseFirestore.getInstance();
+        gemWallet=new UserSession2(UserProfileView.this);
+
+        carouselLayoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
+        carouselLayoutManager.h = new c.c.a.b_2();
+        carouselLayoutManager.requestLayout();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+
+
+        galleryAdapter = new ImageAdapter(imageList, UserProfileView.this, null);
+        recyclerView.setLayoutManager(carouselLayoutManager);
+        recyclerView.setAdapter(galleryAdapter);
+
+
+        Log.e("","unity setupUnityAds ");
+        // ** Unity video ad setup **********************************************************************************
+        UnityAds.initialize(UserProfileView.this, getResources().getString(R.string.unity_game_id), UserProfileView.this,unityTestMode);
+
+
+
+        /**
+         * Start app
+         */
+        StartAppSDK.init(UserProfileView.this, getResources().getString(R.string.startapp_ads_app_id), false);
+        StartAppAd.disableSplash();
+        Chartboost.getPIDataUseConsent().getValue();
+        Chartboost.setPIDataUseConsent(this, Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
+        Chartboost.setPIDataUseConsent(this, Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
+
+        Chartboost.startWithAppId(this, getString(R.string.chartboost_app_id), getString(R.string.chartboost_app_signature));
+        Chartboost.setShouldPrefetchVideoContent(true);
+        Chartboost.setShouldRequestInterstitialsInFirstSession(true);
+
+// Enable automatic ad caching.
+        Chartboost.setAutoCacheAds(true);
+
+
+        // Code for In-Mobi interstitial ad loading and implementation
+        UserProfileAdListener adEventListener = new UserProfileAdListener(UserProfileView.this);
+        interstitialAd =new InMobiInterstitial(this, 1610218706394L,adEventListener);
+        interstitialAd.load();
+
+
+       if( isFullData=getIntent().getBooleanExtra("is_full_data",false)) {
+           userData = (UserDataModel) getIntent().getSerializableExtra("usr_prof_data");
+           displayUser(userData);
+       }
+       else{
+           userId=getIntent().getStringExtra("");
+            firestore.collection("UserData").document(userId).get().addOnFailureListener(new ProfileErrorListener(this)).addOnCompleteListener(new ProfileLoadCompleteListener(this));
+       }
+
+
+          recyclerView.addOnScrollListener(new ProfileScrollListener(this));
+
+
+        int height=(getWindowManager().getDefaultDisplay().getHeight()*4)/5;
+
+        ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
+        layoutParams.height=height;
+        imageContainer.setLayoutParams(layoutParams);
+
+
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c.i.d.c_2 params;
+        // Pollfish survey parameters; only the first value depends on the gender
+        if (gemWallet.getGender().equalsIgnoreCase("male")){
+            params = new c.i.d.c_2();
+            params.d("2");
+            params.l("1990");
+
+
+            params.f("0");
+            params.i("0");
+            params.b("4");
+            params.c("0");
+            params.a("26");
+            params.j("3");
+            params.e("2");
+            params.g("10");
+            params.k("0");
+            params.h("2");
+        }else{
+            params = new c.i.d.c_2();
+            params.d("1");
+            params.l("1990");
+
+
+            params.f("0");
+            params.i("0");
+            params.b("4");
+            params.c("0");
+            params.a("26");
+            params.j("3");
+            params.e("2");
+            params.g("10");
+            params.k("0");
+            params.h("2");
+
+        }
+
+
+
+        c.i.h.e_2.a_2 pollfishConfigBuilder = new c.i.h.e_2.a_2(getResources().getString(R.string.poolfish_ads_ap_id));
+        pollfishConfigBuilder.v = c.i.d.b_2.PLAYFUL.a;
+        pollfishConfigBuilder.f = params;
+        pollfishConfigBuilder.q = true;
+        c.i.h.e_2.a(this, pollfishConfigBuilder);
+
+
+
+    }
+
+    @Override
+    public void onUnityAdsReady(final String s) {
+        Log.e("","unity ad is ready string "+s);
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        Log.e("","unity ad is start string "+s);
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        Log.e("","unity ad is onUnityAdsFinish string "+s);
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        Log.e("","unity ad onUnityAdsError string "+s+" error "+unityAdsError);
+    }
+
+
+    // Pearl ad align variable
+    public LinearLayout rateUseAction,surveyAction,watchAdAction;
+
+    @Override
+    public void b(c.i.c.a_2 survey) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                surveyAction.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void g() {
+        Log.d("Pollfish", "onUserNotEligible");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                surveyAction.setVisibility(View.GONE);
+            }
+        });
+    }
+    @Override
+    public void b() {
+        Log.d("Pollfish", "onPollfishSurveyNotAvailable");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                surveyAction.setVisibility(View.GONE);
+            }
+        });
+    }
+    @Override
+    public void c() {
+        Log.d("Pollfish", "onPollfishOpened");
+    }
+
+    @Override
+    public void a() {
+        Log.d("Pollfish", "onPollfishClosed");
+    }
+
+    public static void fadeOutView(UserProfileView userProfileView, View quiz_view) {
+        Animation scaleAnim;
+        scaleAnim = AnimationUtils.loadAnimation(userProfileView,
+                R.anim.fade_out_anim);
+        scaleAnim.reset();
+        quiz_view.clearAnimation();
+        quiz_view.startAnimation(scaleAnim);
+        new Handler().postDelayed(new HideViewRunnable(userProfileView,quiz_view), 198);
+
+
+    }
+
+    @Override
+    public void f() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                surveyAction.setVisibility(View.GONE);
+                Toast.makeText(UserProfileView.this,"You lost the pearl gems because you have not completed the survey",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void a(c.i.c.a_2 survey) {
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                surveyAction.setVisibility(View.GONE);
+                fadeOutView(UserProfileView.this,subscriptionLayout);
+                int currentDiamond=gemWallet.getGemCount()+10;
+                gemWallet.setGemCount(currentDiamond);
+                showMessage(UserProfileView.this,userData);
+
+            }
+        });
+    }
+
+    /**
+     * Pollfish ad process end
+     */
+
+    // Show gems reward dialog
+    private void showMessage(UserProfileView userProfileView, UserDataModel userDataModel) {
+        try {
+
+            b.b.k.j.a_2 messageDialogBuilder = new b.b.k.j.a_2(userProfileView);
+            View view = userProfileView.getLayoutInflater().inflate(R.layout.show_pearl_reward_amount_dialog, null);
+            TextView gemsCount = view.findViewById(R.id.gems_text);
+            TextView loveButton = view.findViewById(R.id.close);
+            messageDialogBuilder.setView(view);
+            b.b.k.j chatPop = messageDialogBuilder.create();
+            gemsCount.setText("10"+ "+ Free Gems");
+            loveButton.setOnClickListener(new ProfileDialogDismissListener(userProfileView, chatPop));
+            chatPop.show();
+
+
+        } catch (Exception e) {
+
+            Log.e("","this is error "+e.getCause());
+        }
+
+
+    }
+
+
+    public static void displayLoadedUser(UserProfileView userProfileView, UserDataModel userDataModel) {
+        userProfileView.displayUser(userDataModel);
+    }
+
+    //   common function to show user data from any call
+    public final void displayUser(UserDataModel userData) {
+       try {
+           Log.e("","call display user line 349 ");
+           progressBar.setVisibility(View.GONE);
+           this.userData = userData;
+           userNameText.setText(userData.getUserName() + "(" + userData.getUserAge() + ")");
+           imageList.clear();
+           imageList.addAll(this.userData.getUserImgList());
+           if (this.userData.getUserImgList().size()>2){
+               imageList.add(this.userData.getUserImgList().size()/2,this.userData.getUserImgList().get(0));
+           }
+           galleryAdapter.notifyDataSetChanged();
+           recyclerView.scrollToPosition(this.userData.getUserImgList().size()/2);
+           loadGalleryImage(this.userData.getUserImgList().size()/2);
+           Log.e("", "data is ai " + userData.isHasUserAi());
+           ArrayList<String> str = new ArrayList<>();
+           if (userData.getUserIntrestList()!=null) {
+               str.addAll(userData.getUserIntrestList());
+           }
+           String aboutUser = "making new friends";
+           if (str.size() > 0) {
+               for (int i = 0; i < str.size(); i++) {
+                   aboutUser = aboutUser + ",   " + str.get(i);
+               }
+           }
+
+           if (aboutUser.length() > 1) {
+               aboutUser = "Here for " + aboutUser;
+           } else {
+               aboutUser = "";
+           }
+           if (userData.getUserAbout()!=null&&userData.getUserAbout().length()>1){
+
+               aboutUser=""+userData.getUserAbout();
+           }
+           userAboutText.setText(aboutUser);
+
+           imageStorageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
+           Log.e("", "this is current image " + userData.getUserImgList().get(0));
+           // setting user Profile image
+           if (userData.getUserGender().equalsIgnoreCase("Female")) {
+
+               c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(userData.getUserImgList().get(0))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(c.d.a.o.n.k.a).a(userImageView);
+
+           } else {
+               c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(userData.getUserImgList().get(0))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(c.d.a.o.n.k.a).a(userImageView);
+
+           }
+
+       }
+       catch (Exception e){
+           Log.e("","this is error "+e.getCause());
+       }
+
+    }
+
+    public final void loadGalleryImage(int pos) {
+        if (imageList.size()>pos) {
+            imageStorageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
+            if (userData.getUserGender().equalsIgnoreCase("Female")) {
+                c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(imageList.get(pos))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(c.d.a.o.n.k.a).a(userImageView);
+
+            } else {
+                c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(imageList.get(pos))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(c.d.a.o.n.k.a).a(userImageView);
+
+            }
+        }
+    }
+    @Override
+    public void onAdShown(ChartboostShowEvent chartboostShowEvent, ChartboostShowError chartboostShowError) {
+        Log.e("", "onAdShown this is error msg ");
+        Log.e("", "onAdShown this is error msg ");
+    }
+    @Override
+    public void onAdClicked(ChartboostClickEvent chartboostClickEvent, ChartboostClickError chartboostClickError) {
+        Log.e("", "onAdClicked this is error msg ");
+    }
+    @Override
+    public void onAdCached(ChartboostCacheEvent chartboostCacheEvent, ChartboostCacheError chartboostCacheError) {
+        Log.e("", "onAdCached this is error msg ");
+    }
+
+
+}

@@ -1,0 +1,12 @@
+// Stands in for Unity Ads 3.x (com.unity3d.ads.IUnityAdsListener): the listener the app registers with UnityAds.
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}

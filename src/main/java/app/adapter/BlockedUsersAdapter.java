@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holders.ProgressViewHolder;
+import app.chat.adapter.ProgressViewHolder;
 import app.chat.adapter.UserViewHolder;
 
 import com.google.firebase.storage.StorageReference;

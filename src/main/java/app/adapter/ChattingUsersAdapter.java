@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.ChatItemViewHolder;
-import app.holders.ProgressViewHolder;
+import app.chat.adapter.ProgressViewHolder;
 
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Models.ChattingUsersModel;

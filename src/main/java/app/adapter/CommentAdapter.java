@@ -14,9 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.resources.IdUtils;
 import app.resources.TimeFormatter;
@@ -24,14 +25,16 @@ import app.resources.UserSession2;
 import app.callbacks.CommentDeleteListener;
 import app.callbacks.CommentDialogDismissListener;
 import app.callbacks.CommentSubmitListener;
-import app.chat.core.holder.CommentDislikeClickListener;
-import app.chat.core.holder.CommentItemClickListener;
-import app.chat.core.holder.CommentLikeClickListener;
-import app.chat.core.holder.CommentReplyClickListener;
+import app.chat.adapter.CommentEditClickListener;
+import app.chat.adapter.VideoCommentTapListener;
+import app.chat.adapter.CommentRemoveClickListener;
+import app.chat.adapter.VideoCommentClickListener;
 import app.chat.adapter.CommentViewHolder;
 import app.chat.ui.CommentsFragment;
 import app.lib.util.log.LogHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Activity.CmntForVideos;
@@ -80,29 +83,29 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
                 ? model.getUser_profile_image() : "placeholder.jpg";
         StorageReference reference = storage.getReference().child("usersProfile/images/").child(imageName);
-        c.d.a.c_2.a(activity).a(reference).b(R.drawable.user_icon).a(R.drawable.user_icon).a(400, 400).b().c()
-                .a(c.d.a.o.n.k.a).a(holder.profileImage);
+        Glide.with(activity).load(reference).placeholder(R.drawable.user_icon).error(R.drawable.user_icon).override(400, 400).centerCrop().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.userImage);
 
         // the menu is only shown on the logged-in user's own comments
-        holder.menuButton.setVisibility(View.GONE);
+        holder.moreOptionButton.setVisibility(View.GONE);
         if (holder.session.isLoggedIn()) {
             if (holder.session.getUserId().equalsIgnoreCase(model.getUser_id())) {
-                holder.menuButton.setVisibility(View.VISIBLE);
+                holder.moreOptionButton.setVisibility(View.VISIBLE);
             } else {
-                holder.menuButton.setVisibility(View.GONE);
+                holder.moreOptionButton.setVisibility(View.GONE);
             }
         }
-        holder.likeButton.setOnClickListener(new CommentLikeClickListener(holder, fragment, model, position, activity));
-        holder.dislikeButton.setOnClickListener(new CommentDislikeClickListener(holder, fragment, model, position, activity));
+        holder.likeContainer.setOnClickListener(new CommentRemoveClickListener(holder, fragment, model, position, activity));
+        holder.dislikeContainer.setOnClickListener(new CommentEditClickListener(holder, fragment, model, position, activity));
         if (holder.session.isLoggedIn()) {
             if (model.getLikedUserList().contains(holder.session.getUserId())) {
-                holder.likeIcon.setImageResource(R.drawable.ic_liked_active);
-                holder.dislikeIcon.setImageResource(R.drawable.ic_like);
+                holder.likeImage.setImageResource(R.drawable.ic_liked_active);
+                holder.dislikeImage.setImageResource(R.drawable.ic_like);
                 StringBuilder builder = new StringBuilder().append("this movie is liked user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             } else if (model.getDislikedUserList().contains(holder.session.getUserId())) {
-                holder.dislikeIcon.setImageResource(R.drawable.ic_liked_active);
-                holder.likeIcon.setImageResource(R.drawable.ic_like);
+                holder.dislikeImage.setImageResource(R.drawable.ic_liked_active);
+                holder.likeImage.setImageResource(R.drawable.ic_like);
                 StringBuilder builder = new StringBuilder().append("this movie is disliked user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             } else {
@@ -111,22 +114,22 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         if (model.getC_dislike_count() != 0L && model.getC_dislike_count() > 0L) {
-            holder.dislikeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_dislike_count())).toString());
+            holder.dislikeCount.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_dislike_count())).toString());
         } else {
-            holder.dislikeCountText.setText("0");
+            holder.dislikeCount.setText("0");
         }
         if (model.getC_like_count() != 0L && model.getC_like_count() > 0L) {
-            holder.likeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_like_count())).toString());
+            holder.likeCount.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_like_count())).toString());
         } else {
-            holder.likeCountText.setText("0");
+            holder.likeCount.setText("0");
         }
         if (model.getC_reply_count() != 0L && model.getC_reply_count() > 0L) {
-            holder.replyCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_reply_count())).toString());
+            holder.replyCount.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getC_reply_count())).toString());
         } else {
-            holder.replyCountText.setText("0");
+            holder.replyCount.setText("0");
         }
-        holder.itemView.setOnClickListener(new CommentItemClickListener(holder, fragment, model, position, activity));
-        holder.replyButton.setOnClickListener(new CommentReplyClickListener(holder, fragment, model, position, activity));
+        holder.itemView.setOnClickListener(new VideoCommentTapListener(holder, fragment, model, position, activity));
+        holder.replyContainer.setOnClickListener(new VideoCommentClickListener(holder, fragment, model, position, activity));
         new TimeFormatter();
         String timeText;
         if (model.getComment_added_timestamp() != null) {
@@ -141,24 +144,22 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .append(TextUtils.htmlEncode(String.valueOf(model.getUser_name()))).append("</font>    \u2022 ")
                 .append(timeText).toString();
         if (Build.VERSION.SDK_INT >= 24) {
-            holder.nameTimeText.setText(Html.fromHtml(header, 63));
+            holder.userName.setText(Html.fromHtml(header, 63));
         } else {
-            holder.nameTimeText.setText(Html.fromHtml(header));
+            holder.userName.setText(Html.fromHtml(header));
         }
-        holder.commentText.setText(model.getUser_comment());
-        holder.menuButton.setOnClickListener(new View.OnClickListener() {
+        holder.userComment.setText(model.getUser_comment());
+        holder.moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommentAdapter adapter = CommentAdapter.this;
-                View anchor = holder.menuButton;
+                View anchor = holder.moreOptionButton;
                 int itemPosition = position;
                 Fragment menuFragment = adapter.fragment;
-                p0 popup = new p0(anchor.getContext(), anchor);
-                new b.b.p.f_2(popup.a).inflate(R.menu.cmt_menu, popup.b_4);
-                popup.e = adapter.new CommentMenuListener(itemPosition);
-                if (!popup.d.d()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+                popup.getMenuInflater().inflate(R.menu.cmt_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(adapter.new CommentMenuListener(itemPosition));
+                popup.show();
             }
         });
     }
@@ -171,7 +172,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return new CommentViewHolder(view);
     }
 
-    public class CommentMenuListener implements p0.b_2
+    public class CommentMenuListener implements PopupMenu.OnMenuItemClickListener
     {
         public int position;
 
@@ -200,13 +201,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             int commentPosition = position;
                             if (activity != null) {
                                 try {
-                                    b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
                                     ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
                                     EditText commentInput = (EditText) view.findViewById(R.id.user_cmt);
                                     TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
                                     builder.setView(view);
-                                    b.b.k.j dialog = builder.create();
+                                    AlertDialog dialog = builder.create();
                                     commentInput.setText(model.getUser_comment());
                                     commentInput.setSelection(model.getUser_comment().length());
                                     closeButton.setOnClickListener(new CommentDialogDismissListener(videos, dialog));

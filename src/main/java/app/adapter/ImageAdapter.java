@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.adapter.PhotoViewHolder;
 import app.chat.adapter.ScrollToPositionListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.ixreria.chat_master.R;
 
@@ -52,7 +54,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Activity activity = this.activity;
         String imageName = imageUrls.get(position);
         Fragment fragment = this.fragment;
-        holder.storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images");
+        holder.reference = FirebaseStorage.getInstance().getReference().child("User_original_images");
         Log.e("", "this is image " + imageName);
         // entries marked "empty" are kept in the list but hidden
         if (imageName.contains("empty")) {
@@ -60,8 +62,8 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             holder.itemView.setVisibility(View.VISIBLE);
         }
-        c.d.a.c_2.a(activity).a(holder.storageReference.child(imageName)).b(R.color.grey_400)
-                .b(R.color.grey_400).b().c().a(c.d.a.o.n.k.a).a(holder.imageView);
+        Glide.with(activity).load(holder.reference.child(imageName)).placeholder(R.color.grey_400)
+                .placeholder(R.color.grey_400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
         holder.itemView.setOnClickListener(new ScrollToPositionListener(holder, fragment, position));
         Log.e("", "onbind view holder " + imageUrls.size());
     }

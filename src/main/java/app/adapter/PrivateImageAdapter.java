@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.adapter.ImageViewHolder;
 import app.chat.adapter.MediaOpenClickListener;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.ixreria.chat_master.R;
 
@@ -68,14 +70,14 @@ public class PrivateImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          holder2.storageRef = FirebaseStorage.getInstance().getReference().child("User_private_images");
          Log.e("", "this is image " + image);
          Log.e("", "inside setup view holder " + image);
-         c.d.a.c_2.a(activity)
-                 .a(holder2.storageRef.child(image))
-                 .b(R.color.grey_400)
-                 .b(R.color.grey_400)
-                 .b()
-                 .c()
-                 .a(c.d.a.o.n.k.a)
-                 .a(holder2.privateImage);
+         Glide.with(activity)
+                 .load(holder2.storageRef.child(image))
+                 .placeholder(R.color.grey_400)
+                 .placeholder(R.color.grey_400)
+                 .centerCrop()
+                 .dontAnimate()
+                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                 .into(holder2.imageView);
          holder2.itemView.setOnClickListener(new MediaOpenClickListener(holder2, activity, image, position));
          Log.e("", " onbind view holder " + items.size());
 

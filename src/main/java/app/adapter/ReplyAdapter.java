@@ -13,23 +13,25 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.q.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.resources.IdUtils;
 import app.resources.TimeFormatter;
 import app.resources.UserSession2;
 import app.callbacks.DialogDismissClickListener;
 import app.callbacks.ReplyDeleteListener;
-import app.chat.core.callbacks.ReplyUpdateClickListener;
-import app.chat.core.holder.ReplyButtonClickListener;
-import app.chat.core.holder.ReplyDislikeClickListener;
-import app.chat.core.holder.ReplyItemClickListener;
-import app.chat.core.holder.ReplyLikeClickListener;
+import app.callbacks.ReplyEditClickListener;
+import app.chat.adapter.ReplyClickListener;
+import app.chat.adapter.ReplyPositionClickListener;
+import app.chat.adapter.NoOpClickListener;
 import app.chat.adapter.ReplyViewHolder;
 import app.lib.util.log.LogHelper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Activity.ReplyListActivity;
@@ -76,29 +78,29 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
                 ? model.getUser_profile_image() : "placeholder.jpg";
         StorageReference reference = storage.getReference().child("usersProfile/images/").child(imageName);
-        c.d.a.c_2.a(activity).a(reference).b(R.drawable.user_icon).a(R.drawable.user_icon).a(400, 400).b().c()
-                .a(c.d.a.o.n.k.a).a(holder.profileImage);
+        Glide.with(activity).load(reference).placeholder(R.drawable.user_icon).error(R.drawable.user_icon).override(400, 400).centerCrop().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.userImage);
 
         // the menu is only shown on the logged-in user's own replies
-        holder.menuButton.setVisibility(View.GONE);
+        holder.moreOptionButton.setVisibility(View.GONE);
         if (holder.session.isLoggedIn()) {
             if (holder.session.getUserId().equalsIgnoreCase(model.getUser_id())) {
-                holder.menuButton.setVisibility(View.VISIBLE);
+                holder.moreOptionButton.setVisibility(View.VISIBLE);
             } else {
-                holder.menuButton.setVisibility(View.GONE);
+                holder.moreOptionButton.setVisibility(View.GONE);
             }
         }
-        holder.likeButton.setOnClickListener(new ReplyLikeClickListener(holder, activity, model, position));
-        holder.dislikeButton.setOnClickListener(new ReplyDislikeClickListener(holder, activity, model, position));
+        holder.likeContainer.setOnClickListener(new app.chat.adapter.ReplyEditClickListener(holder, activity, model, position));
+        holder.dislikeContainer.setOnClickListener(new ReplyPositionClickListener(holder, activity, model, position));
         if (holder.session.isLoggedIn()) {
             if (model.getLikedUserList().contains(holder.session.getUserId())) {
-                holder.likeIcon.setImageResource(R.drawable.ic_liked_active);
-                holder.dislikeIcon.setImageResource(R.drawable.ic_like);
+                holder.likeImage.setImageResource(R.drawable.ic_liked_active);
+                holder.dislikeImage.setImageResource(R.drawable.ic_like);
                 StringBuilder builder = new StringBuilder().append("this movie is liked user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             } else if (model.getDislikedUserList().contains(holder.session.getUserId())) {
-                holder.dislikeIcon.setImageResource(R.drawable.ic_liked_active);
-                holder.likeIcon.setImageResource(R.drawable.ic_like);
+                holder.dislikeImage.setImageResource(R.drawable.ic_liked_active);
+                holder.likeImage.setImageResource(R.drawable.ic_like);
                 StringBuilder builder = new StringBuilder().append("this movie is disliked user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             } else {
@@ -107,17 +109,17 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         if (model.getR_dislike_count() != 0L && model.getR_dislike_count() > 0L) {
-            holder.dislikeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_dislike_count())).toString());
+            holder.dislikeCount.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_dislike_count())).toString());
         } else {
-            holder.dislikeCountText.setText("0");
+            holder.dislikeCount.setText("0");
         }
         if (model.getR_like_count() != 0L && model.getR_like_count() > 0L) {
-            holder.likeCountText.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_like_count())).toString());
+            holder.likeCount.setText(LogHelper.newBuilder("").append(IdUtils.formatCount(model.getR_like_count())).toString());
         } else {
-            holder.likeCountText.setText("0");
+            holder.likeCount.setText("0");
         }
-        holder.replyCountText.setText("");
-        holder.replyButton.setOnClickListener(new ReplyButtonClickListener(holder, activity, model));
+        holder.replyCount.setText("");
+        holder.replyContainer.setOnClickListener(new ReplyClickListener(holder, activity, model));
         new TimeFormatter();
         String timeText;
         if (model.getReply_added_timestamp() != null) {
@@ -132,34 +134,32 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .append(TextUtils.htmlEncode(String.valueOf(model.getUser_name()))).append("</font>    \u2022 ")
                 .append(timeText).toString();
         if (Build.VERSION.SDK_INT >= 24) {
-            holder.nameTimeText.setText(Html.fromHtml(header, 63));
+            holder.userName.setText(Html.fromHtml(header, 63));
         } else {
-            holder.nameTimeText.setText(Html.fromHtml(header));
+            holder.userName.setText(Html.fromHtml(header));
         }
         String replyText;
         if (model.getReplyToUserName() != null && model.getReplyToUserName().length() > 0) {
             String replyToUserName = model.getReplyToUserName();
             replyText = LogHelper.concatBuilder(replyToUserName, "").append(model.getUser_reply()).toString();
-            holder.replyToNameText.setVisibility(View.VISIBLE);
-            holder.replyToNameText.setText(replyToUserName);
+            holder.replyToName.setVisibility(View.VISIBLE);
+            holder.replyToName.setText(replyToUserName);
         } else {
-            holder.replyToNameText.setVisibility(View.GONE);
+            holder.replyToName.setVisibility(View.GONE);
             replyText = "" + model.getUser_reply();
         }
-        holder.replyText.setText(replyText);
-        holder.itemView.setOnClickListener(new ReplyItemClickListener(holder));
-        holder.menuButton.setOnClickListener(new View.OnClickListener() {
+        holder.userComment.setText(replyText);
+        holder.itemView.setOnClickListener(new NoOpClickListener(holder));
+        holder.moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ReplyAdapter adapter = ReplyAdapter.this;
-                View anchor = holder.menuButton;
+                View anchor = holder.moreOptionButton;
                 int itemPosition = position;
-                p0 popup = new p0(anchor.getContext(), anchor);
-                new b.b.p.f_2(popup.a).inflate(R.menu.cmt_menu, popup.b_4);
-                popup.e = adapter.new ReplyMenuListener(itemPosition);
-                if (!popup.d.d()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+                popup.getMenuInflater().inflate(R.menu.cmt_menu, popup.getMenu());
+                popup.setOnMenuItemClickListener(adapter.new ReplyMenuListener(itemPosition));
+                popup.show();
             }
         });
     }
@@ -172,7 +172,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new ReplyViewHolder(view);
     }
 
-    public class ReplyMenuListener implements p0.b_2
+    public class ReplyMenuListener implements PopupMenu.OnMenuItemClickListener
     {
         public int position;
 
@@ -193,17 +193,17 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         int replyPosition = position;
                         if (activity != null) {
                             try {
-                                b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
                                 ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
                                 EditText replyInput = (EditText) view.findViewById(R.id.user_cmt);
                                 TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
                                 builder.setView(view);
-                                b.b.k.j dialog = builder.create();
+                                AlertDialog dialog = builder.create();
                                 replyInput.setText(model.getUser_reply());
                                 replyInput.setSelection(model.getUser_reply().length());
                                 closeButton.setOnClickListener(new DialogDismissClickListener(replyListActivity, dialog));
-                                updateButton.setOnClickListener(new ReplyUpdateClickListener(replyListActivity, replyInput, dialog, model, replyPosition));
+                                updateButton.setOnClickListener(new ReplyEditClickListener(replyListActivity, replyInput, dialog, model, replyPosition));
                                 dialog.show();
                             } catch (Exception e) {
                                 LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");

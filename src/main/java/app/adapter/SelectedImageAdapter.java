@@ -17,6 +17,8 @@ import app.chat.core.callbacks.PrivateImageDeleteSuccessListener;
 import app.chat.adapter.ActivityRefreshClickListener;
 import app.chat.adapter.GalleryViewHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Activity.AddPrivateImages;
@@ -76,25 +78,25 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (galleryViewHolder.prefsHolder.getGender().equalsIgnoreCase("Female")) {
 
 
-                    c.d.a.c_2.a(activity)
-                            .a(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
-                            .b(R.drawable.ic_female)
-                            .a(R.drawable.ic_female)
-                            .b()
-                            .c()
-                            .a(c.d.a.o.n.k.a)
-                            .a(galleryViewHolder.galleryImage);
+                    Glide.with(activity)
+                            .load(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
+                            .placeholder(R.drawable.ic_female)
+                            .error(R.drawable.ic_female)
+                            .centerCrop()
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(galleryViewHolder.galleryImage);
                 } else {
 
 
-                    c.d.a.c_2.a(activity)
-                            .a(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
-                            .b(R.drawable.ic_male)
-                            .a(R.drawable.ic_male)
-                            .b()
-                            .c()
-                            .a(c.d.a.o.n.k.a)
-                            .a(galleryViewHolder.galleryImage);
+                    Glide.with(activity)
+                            .load(galleryViewHolder.storageRef.child(data.getDownloadUrl()))
+                            .placeholder(R.drawable.ic_male)
+                            .error(R.drawable.ic_male)
+                            .centerCrop()
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(galleryViewHolder.galleryImage);
                 }
             } catch (Exception e) {
                 Log.e("", "this is error " + e.getMessage());
@@ -108,12 +110,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             galleryViewHolder.addMoreLayout.setVisibility(View.GONE);
             galleryViewHolder.galleryImage.setVisibility(View.VISIBLE);
-            c.d.a.c_2.a(activity)
-                    .a("file://" + data.getImgLink())
-                    .b(0.5f)
-                    .b()
-                    .a(c.d.a.o.n.k.a)
-                    .a(galleryViewHolder.galleryImage);
+            Glide.with(activity)
+                    .load("file://" + data.getImgLink())
+                    .thumbnail(0.5f)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(galleryViewHolder.galleryImage);
         }
         galleryViewHolder.imageOverlay.setVisibility(View.GONE);
         galleryViewHolder.removeImageLayout.setVisibility(View.VISIBLE);
@@ -177,7 +179,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             addPrivateImages1.privateImageNames.remove(addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
 
-                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images/" + addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images/" + addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
                             storageReference.delete()
                                     .addOnSuccessListener(new PrivateImageDeleteSuccessListener(addPrivateImages1))
                                     .addOnFailureListener(new PrivateImageDeleteFailureListener(addPrivateImages1));

@@ -54,23 +54,23 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof SubscriptionPlanViewHolder) {
             SubscriptionPlanViewHolder viewHolder = (SubscriptionPlanViewHolder) holder;
             SubscriptionModelClass plan = plans.get(position);
-            viewHolder.planTypeText.setText(plan.getSubsPlantype());
-            viewHolder.priceText.setText("" + plan.getActualPrice());
-            viewHolder.durationText.setText("/" + plan.getItemDuration2());
-            viewHolder.popularMessageText.setText(plan.getDiscountPercentage() + "" + plan.getPopularMessage());
-            viewHolder.discountText.setText(plan.getDiscountPercentage() + "");
-            viewHolder.freeGemsText.setText("Free " + plan.getFreeGemsAmount());
+            viewHolder.planType.setText(plan.getSubsPlantype());
+            viewHolder.subsAmount.setText("" + plan.getActualPrice());
+            viewHolder.subsAmountDuration.setText("/" + plan.getItemDuration2());
+            viewHolder.headingOfferText.setText(plan.getDiscountPercentage() + "" + plan.getPopularMessage());
+            viewHolder.subscriptionDiscount.setText(plan.getDiscountPercentage() + "");
+            viewHolder.freeAmountGems.setText("Free " + plan.getFreeGemsAmount());
             if (plan.isItemPurchased()) {
-                viewHolder.subscribeButtonLayout.setBackgroundResource(R.drawable.subs_background_rectangle);
+                viewHolder.subsButton.setBackgroundResource(R.drawable.subs_background_rectangle);
                 viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.subs_rectangle_btn));
-                viewHolder.subscribeButtonLayout.setPadding(IdUtils.toPixels(IdUtils.toPixels(4)), IdUtils.toPixels(IdUtils.toPixels(4)),
+                viewHolder.subsButton.setPadding(IdUtils.toPixels(IdUtils.toPixels(4)), IdUtils.toPixels(IdUtils.toPixels(4)),
                         IdUtils.toPixels(IdUtils.toPixels(1)), IdUtils.toPixels(IdUtils.toPixels(1)));
                 viewHolder.subscribeButtonText.setText("Active");
                 viewHolder.itemView.setOnClickListener(new SubscribedToastClickListener(activity));
             } else {
-                viewHolder.subscribeButtonLayout.setBackgroundResource(R.drawable.green_rectangle);
+                viewHolder.subsButton.setBackgroundResource(R.drawable.green_rectangle);
                 viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.white));
-                viewHolder.subscribeButtonLayout.setPadding(IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)),
+                viewHolder.subsButton.setPadding(IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)),
                         IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)));
                 viewHolder.subscribeButtonText.setText("Subscribe");
                 viewHolder.itemView.setOnClickListener(new SubscriptionClickListener(plan, activity, position));

@@ -14,6 +14,7 @@ import app.chat.adapter.VideoBannerViewHolder;
 import app.chat.adapter.VideoPlayClickListener;
 import app.chat.core.holder.VideoShareClickListener;
 
+import com.bumptech.glide.Glide;
 import com.ixreria.chat_master.Activity.VideoPlayScreen;
 import com.ixreria.chat_master.R;
 
@@ -77,7 +78,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Log.e("", "Natve ads view holder called 65");
             NativeAdViewHolder adsHolder = (NativeAdViewHolder) holder;
             activity.getResources().getString(R.string.video_listing);
-            adsHolder.activity = activity;
+            adsHolder.context = activity;
         } else {
 
             VideoBannerViewHolder viewHolder = (VideoBannerViewHolder) holder;
@@ -89,13 +90,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.shareButton.setOnClickListener(new VideoShareClickListener(viewHolder, activity));
             String thumbnailUrl = "https://img.youtube.com/vi/" + videoId + "/0.jpg";
             Log.e("", "this is thumbnail " + thumbnailUrl);
-            c.d.a.c_2.a(activity)
-                    .a(thumbnailUrl)
-                    .b(R.color.grey_400)
-                    .a(R.color.grey_400)
-                    .b()
-                    .c()
-                    .a(viewHolder.thumbnailImage);
+            Glide.with(activity)
+                    .load(thumbnailUrl)
+                    .placeholder(R.color.grey_400)
+                    .error(R.color.grey_400)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(viewHolder.bannerImage);
 
 
 

@@ -2,8 +2,6 @@ package app.billing;
 
 import android.os.Handler;
 
-import com.ixreria.chat_master.Activity.SubscriptionScreen;
-
 import java.util.List;
 
 public class InventoryQueryRunnable implements Runnable {
@@ -33,14 +31,14 @@ public class InventoryQueryRunnable implements Runnable {
         }catch (BillingException exception){
             result=exception.result;
         }
-        helper.endAsync();
+        helper.flagEndAsync();
         if(!helper.asyncInProgress && listener!=null){
             BillingResult finalResult = result;
             Inventory finalInventory = inventory;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((SubscriptionScreen.InventoryCallback) listener).onQueryInventoryFinished(finalResult, finalInventory);
+                    listener.onQueryInventoryFinished(finalResult, finalInventory);
                 }
             });
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.FragmentManager;
 import app.chat.ui.ProfileFragment;
 import com.ixreria.chat_master.Activity.JavaMainActivity;
 import com.ixreria.chat_master.R;
@@ -16,25 +17,25 @@ public class AccountFragmentClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        Fragment activeFrag = activity.getSupportFragmentManager().a("accountFrag");
+        Fragment activeFrag = activity.getSupportFragmentManager().findFragmentByTag("accountFrag");
 
         JavaMainActivity.selectTab(activity,4);
 
         activity.onHomeScreen = false;
         if(activeFrag!=null){
-            b.m.a.j frag = ((b.m.a.j) activity.fragmentManager);
-            activity.fragmentTransaction = new b.m.a.a_2(frag);
-            activity.fragmentTransaction.a(R.id.fragment_container,activeFrag,"accountFrag");
-            activity.fragmentTransaction.a((String) null);
-            activity.fragmentTransaction.a();
+            FragmentManager frag = activity.fragmentManager;
+            activity.fragmentTransaction = frag.beginTransaction();
+            activity.fragmentTransaction.replace(R.id.fragment_container,activeFrag,"accountFrag");
+            activity.fragmentTransaction.addToBackStack((String) null);
+            activity.fragmentTransaction.commit();
 
         }else{
-            b.m.a.j frag = ((b.m.a.j) activity.fragmentManager);
-            activity.fragmentTransaction = new b.m.a.a_2(frag);
+            FragmentManager frag = activity.fragmentManager;
+            activity.fragmentTransaction = frag.beginTransaction();
             ProfileFragment profileFragment = new ProfileFragment();
-            activity.fragmentTransaction.a(R.id.fragment_container,profileFragment,"accountFrag");
-            activity.fragmentTransaction.a("accountFrag");
-            activity.fragmentTransaction.a();
+            activity.fragmentTransaction.replace(R.id.fragment_container,profileFragment,"accountFrag");
+            activity.fragmentTransaction.addToBackStack("accountFrag");
+            activity.fragmentTransaction.commit();
         }
     }
 }

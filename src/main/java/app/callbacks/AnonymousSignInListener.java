@@ -8,7 +8,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import com.ixreria.chat_master.Activity.LoginActivityScreen;
 
 import app.resources.IdUtils;
-import app.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
 public class AnonymousSignInListener implements OnCompleteListener<InstanceIdResult> {
     public final LoginActivityScreen screen;

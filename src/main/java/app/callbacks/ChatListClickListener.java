@@ -18,22 +18,22 @@ public class ChatListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Fragment cachedFrag = activity.getSupportFragmentManager().a("chatList");
+        Fragment cachedFrag = activity.getSupportFragmentManager().findFragmentByTag("chatList");
         JavaMainActivity.selectTab(activity, 3);
         activity.onHomeScreen = false;
         // reuse the existing chat list fragment when there is one
         if(cachedFrag!=null){
-            activity.fragmentTransaction = new b.m.a.a_2((b.m.a.j) activity.fragmentManager);
-            activity.fragmentTransaction.a(R.id.fragment_container,cachedFrag, "chatList");
-            activity.fragmentTransaction.a((String) null);
-            activity.fragmentTransaction.a();
+            activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
+            activity.fragmentTransaction.replace(R.id.fragment_container,cachedFrag, "chatList");
+            activity.fragmentTransaction.addToBackStack((String) null);
+            activity.fragmentTransaction.commit();
         }
         else {
-            activity.fragmentTransaction = new b.m.a.a_2((b.m.a.j) activity.fragmentManager);
+            activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
             ChatTabsFragment chatTabsFragment = new ChatTabsFragment();
-            activity.fragmentTransaction.a(R.id.fragment_container, chatTabsFragment, "chatList");
-            activity.fragmentTransaction.a("chatList");
-            activity.fragmentTransaction.a();
+            activity.fragmentTransaction.replace(R.id.fragment_container, chatTabsFragment, "chatList");
+            activity.fragmentTransaction.addToBackStack("chatList");
+            activity.fragmentTransaction.commit();
         }
     }
 }

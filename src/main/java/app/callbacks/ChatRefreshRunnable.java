@@ -13,7 +13,7 @@ public class ChatRefreshRunnable implements Runnable {
     @Override
     public void run() {
         ChatMessageActivity.fadeOutView(activity, activity.subsLayout);
-        activity.userSession.setCoins(activity.userSession.getCoins() + 5);
+        activity.userSession.setGems(activity.userSession.getGems() + 5);
         activity.showPearlRewardDialog(activity, 5);
     }
 }

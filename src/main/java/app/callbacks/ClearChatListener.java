@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.ChatUtils;
+import app.resources.IdUtils;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
@@ -21,7 +21,7 @@ public class ClearChatListener implements View.OnClickListener {
         activity.loadingProgress.setVisibility(View.VISIBLE);
         activity.isLoadingImage = true;
 
-        String key = ChatUtils.getKey(activity);
+        String key = IdUtils.getChatId(activity);
 
         activity.database.
                 getReference("messages")

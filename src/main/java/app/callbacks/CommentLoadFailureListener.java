@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static common.logging.LogHelper.logError;
+import static app.lib.util.log.LogHelper.logError;
 
 import android.view.View;
 import android.widget.Toast;

@@ -3,21 +3,22 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;
 
 import java.util.HashMap;
 
-import app.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
 public class CommentSubmitListener implements View.OnClickListener {
     public final CmntForVideos videos;
     public final EditText text;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
     public final CommentModel model;
     public final int position;
 
-    public CommentSubmitListener(CmntForVideos videos, EditText text, b.b.k.j dialog,
+    public CommentSubmitListener(CmntForVideos videos, EditText text, AlertDialog dialog,
                                   CommentModel model, int position) {
         this.videos = videos;
         this.text = text;
@@ -35,7 +36,7 @@ public class CommentSubmitListener implements View.OnClickListener {
             int commentPosition = position;
             String commentText = text.getText().toString();
             HashMap userCm = LogHelper.singleEntryMap("user_comment", commentText);
-            userCm.put("user_name", screen.userSession.getName());
+            userCm.put("user_name", screen.userSession.getUserName());
             screen.firestore.collection("youtube_videos")
                     .document(screen.video.getVideo_id())
                     .collection("UserComments")

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FieldValue;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-import app.util.LogHelper;
+import app.lib.util.log.LogHelper;
 import b.w.t;
 
 import java.util.HashMap;

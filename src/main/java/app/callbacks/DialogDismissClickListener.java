@@ -2,14 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.ReplyListActivity;
 
 public class DialogDismissClickListener implements View.OnClickListener{
 
     public final ReplyListActivity activity;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(ReplyListActivity activity,b.b.k.j dialog) {
+    public DialogDismissClickListener(ReplyListActivity activity,AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

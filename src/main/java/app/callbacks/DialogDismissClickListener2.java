@@ -2,14 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 
 public class DialogDismissClickListener2 implements View.OnClickListener {
 
     public final VideoPlayFullScreen videoScreen;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener2(VideoPlayFullScreen videoScreen, b.b.k.j dialog) {
+    public DialogDismissClickListener2(VideoPlayFullScreen videoScreen, AlertDialog dialog) {
         this.videoScreen = videoScreen;
         this.dialog = dialog;
     }

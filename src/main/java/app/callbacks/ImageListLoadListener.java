@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import static common.logging.LogHelper.logError;
-import static common.logging.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.logError;
+import static app.lib.util.log.LogHelper.startLog;
 
 import androidx.annotation.NonNull;
 

@@ -3,9 +3,12 @@ package app.callbacks;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 public class ImagePickClickListener implements View.OnClickListener{
@@ -18,16 +21,16 @@ public class ImagePickClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if(ChatMessageActivity.hasStoragePermissions(activity)){
             // Open the image cropper
-            c.l.a.a.e_2 cropBuilder = b.w.t.a();
-            CropImageView.d_2 guidelines = CropImageView.d_2.ON;
-            cropBuilder.b.d = guidelines;
-            cropBuilder.a(activity);
+            CropImage.ActivityBuilder cropBuilder = b.w.t.a();
+            CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
+            cropBuilder.setGuidelines(guidelines);
+            cropBuilder.start(activity);
         }else{
             if(Build.VERSION.SDK_INT >= 23){
-                int readPermission = b.i.f.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
-                if(b.i.f.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") + readPermission != 0){
-                    if(!b.i.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE")
-                            && !b.i.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")){
+                int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+                if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") + readPermission != 0){
+                    if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")){
                         activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 2001);
                     }else{

@@ -15,7 +15,7 @@ import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.WriteBatch;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-import app.util.LogHelper;
+import app.lib.util.log.LogHelper;
 import b.w.t;
 
 import java.util.HashMap;
@@ -64,16 +64,16 @@ public class MessageSendListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserImg", activity.otherUser.getUserImgList().get(0));
                                     lastMessageInfo.put("frndUserGender", activity.otherUser.getUserGender());
                                     lastMessageInfo.put("frndUserName", activity.otherUser.getUserName());
-                                    lastMessageInfo.put("", activity.otherUser.getUserId());
+                                    lastMessageInfo.put("frndUserId", activity.otherUser.getUserId());
 
                                     WriteBatch writeBatch = firestore.batch();
                                     writeBatch.set(t.a(activity.getApplication(), activity.userSession.getUserId()).document(activity.otherUser.getUserId()),
                                             lastMessageInfo, SetOptions.merge());
                                     //write logged in user last message info to her frnd collection
                                     lastMessageInfo.put("frndUserGender", activity.userSession.getGender());
-                                    lastMessageInfo.put("frndUserName", activity.userSession.getName());
-                                    lastMessageInfo.put("frndUserImg", activity.userSession.getImage());
-                                    lastMessageInfo.put("", activity.userSession.getUserId());
+                                    lastMessageInfo.put("frndUserName", activity.userSession.getUserName());
+                                    lastMessageInfo.put("frndUserImg", activity.userSession.getUserImage());
+                                    lastMessageInfo.put("frndUserId", activity.userSession.getUserId());
 
                                     writeBatch.set(t.a(activity.getApplication(), activity.otherUser.getUserId()).document(activity.userSession.getUserId()),
                                             lastMessageInfo, SetOptions.merge());

@@ -15,8 +15,8 @@ import com.google.firebase.firestore.WriteBatch;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Models.UserDataModel;
 
-import app.resources.UserSession;
-import app.util.LogHelper;
+import app.resources.AiMessage;
+import app.lib.util.log.LogHelper;
 import b.w.t;
 
 import java.util.HashMap;
@@ -27,12 +27,12 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
     public final UserDataModel model;
     public final String key;
     public final HashMap values;
-    public final UserSession.AiMessage messageInfo;
+    public final AiMessage messageInfo;
     public final FirebaseFirestore firestore;
 
     public MessageWriteListener(ChatMessageActivity activity, FirebaseDatabase database,
                                  UserDataModel model, String key, HashMap values,
-                                 UserSession.AiMessage messageInfo, FirebaseFirestore firestore) {
+                                 AiMessage messageInfo, FirebaseFirestore firestore) {
         this.activity = activity;
         this.database = database;
         this.model = model;
@@ -65,7 +65,7 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserImg", model.getUserImgList().get(0));
                                     lastMessageInfo.put("frndUserGender", model.getUserGender());
                                     lastMessageInfo.put("frndUserName", model.getUserName());
-                                    lastMessageInfo.put("", model.getUserId());
+                                    lastMessageInfo.put("frndUserId", model.getUserId());
 
                                     WriteBatch writeBatch = firestore.batch();
                                     writeBatch.set(t.a(activity.getApplication(), activity.userSession.getUserId())
@@ -73,9 +73,9 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                             lastMessageInfo, SetOptions.merge());
                                     //write logged in user last message info to her frnd collection
                                     lastMessageInfo.put("frndUserGender", activity.userSession.getGender());
-                                    lastMessageInfo.put("frndUserName", activity.userSession.getName());
-                                    lastMessageInfo.put("frndUserImg", activity.userSession.getImage());
-                                    lastMessageInfo.put("", activity.userSession.getUserId());
+                                    lastMessageInfo.put("frndUserName", activity.userSession.getUserName());
+                                    lastMessageInfo.put("frndUserImg", activity.userSession.getUserImage());
+                                    lastMessageInfo.put("frndUserId", activity.userSession.getUserId());
 
                                     writeBatch.set(t.a(activity.getApplication(), model.getUserId()).document(activity.userSession.getUserId()),
                                             lastMessageInfo, SetOptions.merge());

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -36,7 +38,7 @@ public class ParentCommentListener implements OnCompleteListener<DocumentSnapsho
         commentModel.setReplyToUserId("");
         commentModel.setReplyToUserName("");
         commentModel.setUser_name(reply.getParentCommentUserName());
-        commentModel.setUser_profile_image(reply.getUser_profile_image());
+        commentModel.setUser_profile_image(reply.getParentCommentUserPic());
         commentModel.setUser_comment(reply.getParentUserComment());
         commentModel.setParentId(reply.getParentId());
         commentModel.setComment_id(reply.getParentCommentId());
@@ -58,17 +60,17 @@ public class ParentCommentListener implements OnCompleteListener<DocumentSnapsho
         StorageReference storageRef = activity.comment.getUser_profile_image() != null && activity.comment.getUser_profile_image().trim().length() > 2
           ? storage.getReference().child("usersProfile/images/").child(activity.comment.getUser_profile_image())
           : storage.getReference().child("usersProfile/images/").
-          child("placehoder.jpg");
+          child("placeholder.jpg");
 
-        c.d.a.c_2.a(activity)
-          .a(storageRef)
-          .b(R.drawable.user_icon)
-          .a(R.drawable.user_icon)
-          .a(400, 400)
-          .b()
-          .c()
-          .a(c.d.a.o.n.k.a)
-          .a(activity.userImage);
+        Glide.with(activity)
+          .load(storageRef)
+          .placeholder(R.drawable.user_icon)
+          .error(R.drawable.user_icon)
+          .override(400, 400)
+          .centerCrop()
+          .dontAnimate()
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .into(activity.userImage);
 
         activity.nextPageQuery = activity.firestore.collection("CmtReplies")
           .whereEqualTo("parentCommentId", activity.comment.getComment_id())

@@ -2,14 +2,15 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import app.resources.UserSession2;
 import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 public class PolicyAcceptClickListener implements View.OnClickListener{
 
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
     public final JavaMainActivity activity;
-    public PolicyAcceptClickListener(JavaMainActivity activity,b.b.k.j dialog){
+    public PolicyAcceptClickListener(JavaMainActivity activity,AlertDialog dialog){
            this.dialog = dialog;
            this.activity = activity;
     }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import app.resources.UserSession2;
 
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
@@ -9,9 +10,9 @@ import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 public class PolicyAcceptListener implements View.OnClickListener {
 
   public final VideoPlayFullScreen activity;
-  public final b.b.k.j dialog;
+  public final AlertDialog dialog;
 
-  public PolicyAcceptListener(VideoPlayFullScreen activity, b.b.k.j dialog) {
+  public PolicyAcceptListener(VideoPlayFullScreen activity, AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Activity.ShowPrivateMoments;
 
-import app.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
 /** OnClickListener for the private-moments action on the chat message screen. */
 public class PrivateMomentsClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static common.logging.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.startLog;
 
 import android.content.Intent;
 import android.view.View;

@@ -2,13 +2,14 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.UserProfileView;
 
 public class ProfileDialogDismissListener implements View.OnClickListener {
     public final UserProfileView view;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public ProfileDialogDismissListener(UserProfileView view, b.b.k.j dialog) {
+    public ProfileDialogDismissListener(UserProfileView view, AlertDialog dialog) {
         this.view = view;
         this.dialog = dialog;
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Activity.UserProfileView;
 import com.ixreria.chat_master.R;
 
@@ -18,7 +19,7 @@ public class ProfileOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(profileView.userData!=null){
-            Intent intent = new Intent(profileView, UserProfileView.class);
+            Intent intent = new Intent(profileView, ChatMessageActivity.class);
             intent.putExtra("userData",profileView.userData);
             profileView.startActivity(intent);
             profileView.overridePendingTransition(R.anim.da_item_anim_fall_down,R.anim.nothing);

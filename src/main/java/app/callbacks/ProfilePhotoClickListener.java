@@ -14,6 +14,6 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditProfileActivity.saveProfileNow(activity);
+        EditProfileActivity.triggerSaveProfile(activity);
     }
 }

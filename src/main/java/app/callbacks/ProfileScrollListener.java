@@ -21,7 +21,7 @@ public class ProfileScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        view.loadGalleryImage(view.carouselLayoutManager.j);
+        view.loadGalleryImage(view.carouselLayoutManager.getCenterItemPosition());
 
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.ReplyListActivity;
 import com.ixreria.chat_master.Models.ReplyModel;
 
@@ -13,10 +14,10 @@ public class ReplyEditClickListener implements View.OnClickListener {
     public final ReplyModel reply;
     public final int position;
     public final EditText commentInput;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
     public final ReplyListActivity replyActivity;
 
-    public ReplyEditClickListener(ReplyListActivity replyActivity, EditText commentInput, b.b.k.j dialog, ReplyModel reply, int position) {
+    public ReplyEditClickListener(ReplyListActivity replyActivity, EditText commentInput, AlertDialog dialog, ReplyModel reply, int position) {
         this.replyActivity = replyActivity;
         this.commentInput = commentInput;
         this.dialog = dialog;
@@ -31,7 +32,7 @@ public class ReplyEditClickListener implements View.OnClickListener {
             dialog.dismiss();
             String replyText = commentInput.getText().toString();
             HashMap<String, Object> updatedReply = new HashMap<>();
-            updatedReply.put("user_comment", replyText);
+            updatedReply.put("user_reply", replyText);
             updatedReply.put("user_name", replyActivity.userSession.getUserName());
             replyActivity.firestore.collection("CmtReplies").document(reply.getReply_id()).update(updatedReply)
                     .addOnCompleteListener(new ReplyUpdateListener(replyActivity, position, replyText));

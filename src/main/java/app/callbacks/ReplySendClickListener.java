@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import static app.resources.IdUtils.randomId;
-import static common.logging.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.startLog;
 
 import android.util.Log;
 import android.view.View;
@@ -55,7 +55,7 @@ public class ReplySendClickListener implements View.OnClickListener{
                     model.setUser_reply(convertedComment);
                     model.setReplyToUserName(replyTo);
                     model.setUser_id(activity.userSession.getUserId());
-                    model.setUser_profile_image(activity.userSession.getProfileImage());
+                    model.setUser_profile_image(activity.userSession.getUserImage());
                     model.setUser_name(activity.userSession.getUserName());
 
                     HashMap<String,Object> map3 = new HashMap<>();
@@ -68,7 +68,7 @@ public class ReplySendClickListener implements View.OnClickListener{
                     map3.put("parentUserComment",activity.comment.getUser_comment());
                     map3.put("parentCmtType",activity.comment.getCmtType());
                     map3.put("user_name",activity.userSession.getUserName());
-                    map3.put("user_profile_image",activity.userSession.getProfileImage());
+                    map3.put("user_profile_image",activity.userSession.getUserImage());
                     map3.put("user_id",activity.userSession.getUserId());
                     map3.put("reply_id",reply_id);
                     map3.put("user_reply",convertedComment);

@@ -5,16 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
 public class SendMessageClickListener implements View.OnClickListener {
 
     public final ChatMessageActivity activity;
     public final EditText text;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
     public final Activity context;
 
-    public SendMessageClickListener(ChatMessageActivity activity, EditText text, b.b.k.j dialog, Activity context) {
+    public SendMessageClickListener(ChatMessageActivity activity, EditText text, AlertDialog dialog, Activity context) {
         this.activity = activity;
         this.text = text;
         this.dialog = dialog;

@@ -34,7 +34,7 @@ public class SendMessageClickListener2 implements View.OnClickListener {
             return;
         }
 
-        if (chatActivity.userSession.getCredits() <= 0) {
+        if (chatActivity.userSession.getGems() <= 0) {
             ChatMessageActivity.fadeInView(chatActivity, chatActivity.subsLayout);
             return;
         }
@@ -52,7 +52,7 @@ public class SendMessageClickListener2 implements View.OnClickListener {
 
 
             Log.e("", " sending messages ");
-            chatActivity.userSession.setCredits(chatActivity.userSession.getTotalCredits() - 1);
+            chatActivity.userSession.setGems(chatActivity.userSession.getGems() - 1);
 
             if(chatActivity.otherUser.getBlockedUserIds() != null && chatActivity.otherUser.getBlockedUserIds().contains(chatActivity.userSession.getUserId())){
                 chatActivity.deleteChatAndBlockUser();
@@ -116,9 +116,9 @@ public class SendMessageClickListener2 implements View.OnClickListener {
 
             }
         } else {
-            if (!chatActivity.userSession.isVip()) {
+            if (!chatActivity.userSession.isSubscribed()) {
                 Log.e("", "calling show video ads is unity " + UnityAds.isReady() + " is inmobi " + chatActivity.inmobiLoaded + " and " + chatActivity.interstitialAd.isReady());
-                if (chatActivity.userSession.isVip()) {
+                if (chatActivity.userSession.isSubscribed()) {
                     chatActivity.userSession.deductGems(25);
                 } else {
                     if (UnityAds.isReady()) {
@@ -152,7 +152,7 @@ public class SendMessageClickListener2 implements View.OnClickListener {
                 chatActivity.userSession.deductGems(40);
             }
 
-            chatActivity.userSession.saveCredits(chatActivity.userSession.getCredits() - 1);
+            chatActivity.userSession.setGems(chatActivity.userSession.getGems() - 1);
         }
     }
 }

@@ -72,16 +72,16 @@ public class SignUpClickListener implements View.OnClickListener {
         }
 
         boolean hasBlockedWord = false;
-        for (int i = 0; i < IdUtils.blockedNamePatterns.size(); i++) {
-            if (Pattern.matches(IdUtils.blockedNamePatterns.get(i), screen.userNameInput.getText().toString())) {
+        for (int i = 0; i < IdUtils.abusingWords.size(); i++) {
+            if (Pattern.matches(IdUtils.abusingWords.get(i), screen.userNameInput.getText().toString())) {
                 hasBlockedWord = true;
                 break;
 
             }
         }
 
-        for (int i = 0; i < IdUtils.blockedWords.size(); i++) {
-            if (inputString.contains(IdUtils.blockedWords.get(i))) {
+        for (int i = 0; i < IdUtils.abusingWords2.size(); i++) {
+            if (inputString.contains(IdUtils.abusingWords2.get(i))) {
                 hasBlockedWord = true;
                 break;
 

@@ -2,12 +2,16 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import com.ixreria.chat_master.Activity.SubscriptionScreen;
 import com.ixreria.chat_master.Models.SubscriptionModelClass;
 
 import java.util.List;
 
-public class SkuDetailsListener implements c.b.a.a.m {
+public class SkuDetailsListener implements SkuDetailsResponseListener {
 
     public final SubscriptionScreen screen;
 
@@ -17,34 +21,34 @@ public class SkuDetailsListener implements c.b.a.a.m {
 
     // Builds the plan list from the returned SKUs, then marks the plan that is already purchased.
     @Override
-    public void a(c.b.a.a.h_2 billingResult, List<c.b.a.a.l> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         Log.e("", " size = " + skuDetailsList.size());
         String TAG = "sku list size " + skuDetailsList.size();
-        if (billingResult.a == 0) {
-            for (c.b.a.a.l skuDetails : skuDetailsList) {
-                skuDetails.b();
-                String plan_type = "Subscribe " + skuDetails.a();
-                if (!skuDetailsList.contains(skuDetails.b())) {
-                    if (skuDetails.b().equalsIgnoreCase("sub_1")) {
+        if (billingResult.getResponseCode() == 0) {
+            for (SkuDetails skuDetails : skuDetailsList) {
+                skuDetails.getSku();
+                String plan_type = "Subscribe " + skuDetails.getPrice();
+                if (!skuDetailsList.contains(skuDetails.getSku())) {
+                    if (skuDetails.getSku().equalsIgnoreCase("sub_1")) {
                         plan_type = plan_type.concat("99");
-                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.b(), "1", "", "Weekly", plan_type, false, skuDetails.a(), 17, "Beginner", 120, 300));
+                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.getSku(), "1", "", "Weekly", plan_type, false, skuDetails.getPrice(), 17, "Beginner", 120, 300));
                     }
 
-                    if (skuDetails.b().equalsIgnoreCase("sub_2")) {
+                    if (skuDetails.getSku().equalsIgnoreCase("sub_2")) {
                         plan_type = plan_type.concat("299");
-                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.b(), "1", "Month", "Monthly", plan_type, false, skuDetails.a(), 21, "Fresh Start", 380, 1500));
+                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.getSku(), "1", "Month", "Monthly", plan_type, false, skuDetails.getPrice(), 21, "Fresh Start", 380, 1500));
                     }
 
-                    if (skuDetails.b().equalsIgnoreCase("sub_3")) {
+                    if (skuDetails.getSku().equalsIgnoreCase("sub_3")) {
                         plan_type = plan_type.concat("699");
-                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.b(), "6", "6 Month", "Half-Yearly", plan_type, false, skuDetails.a(), 37, "Most Popular", 1096, 8000));
+                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.getSku(), "6", "6 Month", "Half-Yearly", plan_type, false, skuDetails.getPrice(), 37, "Most Popular", 1096, 8000));
                     }
 
 
-                    if (skuDetails.b().equalsIgnoreCase("sub_4")) {
+                    if (skuDetails.getSku().equalsIgnoreCase("sub_4")) {
                         plan_type = plan_type.concat("999");
-                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.b(), "1", "Year", "Yearly", plan_type, false, skuDetails.a(), 47, "Best Value", 1900, 20000));
+                        screen.subscriptions.add(new SubscriptionModelClass(skuDetails.getSku(), "1", "Year", "Yearly", plan_type, false, skuDetails.getPrice(), 47, "Best Value", 1900, 20000));
                     }
 
                 }

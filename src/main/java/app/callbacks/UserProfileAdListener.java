@@ -17,7 +17,7 @@ public class UserProfileAdListener extends InterstitialAdEventListener {
 
     @Override
     public void onAdLoadSucceeded( InMobiInterstitial ad) {
-        view.adLoaded = true;
+        view.interstitialLoaded = true;
     }
 
     @Override

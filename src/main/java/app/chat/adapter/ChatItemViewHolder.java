@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.TimeFormatter;
 import app.resources.UserSession2;
 
-import app.common.base.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
-import c.d.a.c_2;
-import c.d.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -46,8 +46,8 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public static void bindChatItem(ChatItemViewHolder chatViewHolder, final Activity contextAct, ChattingUsersModel chatModel, int adapterPos, Fragment fragment) {
 
         if (contextAct != null) {
-            UserSession2.prefs = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
-            UserSession2.prefsEditor = UserSession2.prefs.edit();
+            UserSession2.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
+            UserSession2.editor = UserSession2.preferences.edit();
         }
 
 
@@ -69,7 +69,7 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
         if (chatModel.getLastMsgSentUserId() == null) {
             lastMessage = "";
         } else if (chatModel.getLastMsgSentUserId() != null) {
-            if (chatModel.getLastMsgSentUserId().equalsIgnoreCase(UserSession2.prefs.getString("", null))) {
+            if (chatModel.getLastMsgSentUserId().equalsIgnoreCase(UserSession2.preferences.getString("", null))) {
                 lastMessage = LogHelper.concat("", "").append(chatModel.getLastMsgContent().trim()).toString();
 
             } else {
@@ -123,26 +123,26 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (chatModel.getFrndUserGender() != null && chatModel.getFrndUserGender().equalsIgnoreCase("Male")) {
-                c_2.a(contextAct)
-                        .a(userImageRef)
-                        .b(R.drawable.ic_male)
-                        .a(R.drawable.ic_male)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(k.a)
-                        .a(chatViewHolder.userImage);
+                Glide.with(contextAct)
+                        .load(userImageRef)
+                        .placeholder(R.drawable.ic_male)
+                        .error(R.drawable.ic_male)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(chatViewHolder.userImage);
             } else {
 
-                c_2.a(contextAct)
-                        .a(userImageRef)
-                        .b(R.drawable.ic_female)
-                        .a(R.drawable.ic_female)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(k.a)
-                        .a(chatViewHolder.userImage);
+                Glide.with(contextAct)
+                        .load(userImageRef)
+                        .placeholder(R.drawable.ic_female)
+                        .error(R.drawable.ic_female)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(chatViewHolder.userImage);
             }
         } catch (Exception e) {
             LogHelper.logError(e, LogHelper.startLog(" this is error "), "");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.chat.ui.CommentsFragment;
 
-import app.common.base.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;

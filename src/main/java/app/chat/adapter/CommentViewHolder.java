@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CommentViewHolder extends RecyclerView.ViewHolder {
 
 
-    public UserSession2 owner;
+    public UserSession2 session;
     public CircleImageView userImage;
     public TextView userName;
     public ImageView moreOptionButton;

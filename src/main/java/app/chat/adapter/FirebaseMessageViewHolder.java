@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Models.ChatMsgModel;
@@ -27,24 +29,24 @@ public class FirebaseMessageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void bind(FirebaseMessageViewHolder holder, Activity activity, ChatMsgModel message) {
-        String msgTimestamp = (new TimeFormatter()).formatTimestamp(message.getMsgTimeStamp());
+        String msgTimestamp = (new TimeFormatter()).format(message.getMsgTimeStamp());
         holder.time.setText(msgTimestamp);
         StorageReference reference = FirebaseStorage.getInstance()
                 .getReference().child("User_original_images");
-        if (message.getMsgContent().contains("https:")) {
-            c.d.a.c_2.a(activity)
-                    .a(reference.child(message.getMsgContent()))
-                    .b(R.drawable.green_rectangle)
-                    .a(R.drawable.green_rectangle)
-                    .c()
-                    .a(18, 18)
-                    .a(c.d.a.o.n.k.a)
-                    .a(holder.image);
+        if (!message.getMsgContent().contains("https:")) {
+            Glide.with(activity)
+                    .load(reference.child(message.getMsgContent()))
+                    .placeholder(R.drawable.green_rectangle)
+                    .error(R.drawable.green_rectangle)
+                    .dontAnimate()
+                    .override(18, 18)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.image);
         } else {
-            c.d.a.c_2.a(activity)
-                    .a(message.getMsgContent())
-                    .a(18, 18)
-                    .a(holder.image);
+            Glide.with(activity)
+                    .load(message.getMsgContent())
+                    .override(18, 18)
+                    .into(holder.image);
         }
         holder.image.setOnClickListener(new ChatBubbleClickListener(activity, message));
     }

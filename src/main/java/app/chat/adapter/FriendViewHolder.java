@@ -7,12 +7,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.Models.FriendsModel;
 import com.ixreria.chat_master.R;
 
-import app.common.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 import app.resources.UserSession2;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,25 +51,25 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (friend.getUserGender() != null && friend.getUserGender().equalsIgnoreCase("Male")) {
-                c.d.a.c_2.a(activity)
-                        .a(pathReference)
-                        .b(R.drawable.ic_male)
-                        .a(R.drawable.ic_male)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(c.d.a.o.n.k.a)
-                        .a(holder.userImage);
+                Glide.with(activity)
+                        .load(pathReference)
+                        .placeholder(R.drawable.ic_male)
+                        .error(R.drawable.ic_male)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.userImage);
             } else {
-                c.d.a.c_2.a(activity)
-                        .a(pathReference)
-                        .b(R.drawable.ic_female)
-                        .a(R.drawable.ic_female)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(c.d.a.o.n.k.a)
-                        .a(holder.userImage);
+                Glide.with(activity)
+                        .load(pathReference)
+                        .placeholder(R.drawable.ic_female)
+                        .error(R.drawable.ic_female)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.userImage);
             }
         }catch (Exception e){
             LogHelper.logException(e, LogHelper.newBuilder(" this is error "), "");

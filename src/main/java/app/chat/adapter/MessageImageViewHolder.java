@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixreria.chat_master.Models.ChatMsgModel;
 import com.ixreria.chat_master.R;
 
@@ -28,7 +29,7 @@ public class MessageImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static void bind(MessageImageViewHolder holder, Activity activity, ChatMsgModel message) {
-        String msgTimestamp = (new TimeFormatter()).formatTimestamp(message.getMsgTimeStamp());
+        String msgTimestamp = (new TimeFormatter()).format(message.getMsgTimeStamp());
         if (message.isMsgSeenStatus()) {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_double_check_white_grey);
             drawable.setBounds(0, 0, 42, 36);
@@ -39,7 +40,7 @@ public class MessageImageViewHolder extends RecyclerView.ViewHolder {
             holder.time.setCompoundDrawables(null, null, drawable, null);
         }
         holder.time.setText((new StringBuilder()).append(msgTimestamp).append( "   " ).toString());
-        c.d.a.c_2.a(activity).a(message.getMsgContent()).b(R.color.overlay_dark_40).a(R.color.overlay_dark_40).a(holder.image);
+        Glide.with(activity).load(message.getMsgContent()).placeholder(R.color.overlay_dark_40).error(R.color.overlay_dark_40).into(holder.image);
         holder.image.setOnClickListener(new ChatMessageClickListener(activity, message));
     }
 }

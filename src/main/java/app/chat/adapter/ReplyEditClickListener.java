@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixreria.chat_master.Activity.ReplyListActivity;
 import com.ixreria.chat_master.Models.ReplyModel;
 
-import app.common.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 
 public class ReplyEditClickListener implements View.OnClickListener {
     public final Activity activity;

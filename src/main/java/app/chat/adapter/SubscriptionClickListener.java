@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import app.billing.BillingHelper;
+import app.billing.BillingException;
 
-import app.common.base.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
 import com.ixreria.chat_master.Activity.SubscriptionScreen;
 import com.ixreria.chat_master.Models.SubscriptionModelClass;
@@ -47,7 +47,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 try {
                     s.progressDialog.show();
                     s.iabHelper.launchPurchaseFlow(s, s.selectedSku, "", oldSkus, 10001, s.purchaseListener, "");
-                } catch (BillingHelper.BillingException e) {
+                } catch (BillingException e) {
                     s.showErrorDialog("");
                 }
                 s.selectedSku = "";

@@ -7,16 +7,17 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.chat.list.BlockedUsersFragment;
 import app.chat.list.OpenChatClickListener;
 import app.chat.list.UnblockCancelListener;
 
-import app.common.base.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
-import c.d.a.c_2;
-import c.d.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -47,7 +48,7 @@ public final class UnblockClickListener implements View.OnClickListener {
                 Activity activity = f.getActivity();
                 if (activity != null) {
                     try {
-                        b.b.k.j.a_2 builder = new b.b.k.j.a_2(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         View customView = activity.getLayoutInflater().inflate(R.layout.unblock_user_dialog, null);
                         RelativeLayout messageUser = customView.findViewById(R.id.message_user);
                         ProgressBar progressBar = customView.findViewById(R.id.progress_bar);
@@ -65,18 +66,18 @@ public final class UnblockClickListener implements View.OnClickListener {
                         }
                         try {
                             if (u.getUserGender() != null && u.getUserGender().equalsIgnoreCase("Male")) {
-                                c_2.a(activity).a(userImageRef).b(R.drawable.ic_male).a(R.drawable.ic_male).a(400, 400).b().c().a(k.a).a(userImg);
+                                Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
                             } else {
-                                c_2.a(activity).a(userImageRef).b(R.drawable.ic_female).a(R.drawable.ic_female).a(400, 400).b().c().a(k.a).a(userImg);
+                                Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
                             }
                         } catch (Exception e) {
                             Log.e("", " this is error " + e.getMessage());
                         }
                         builder.setView(customView);
-                        b.b.k.j dialog = builder.create();
+                        AlertDialog dialog = builder.create();
                         cancel.setOnClickListener(new UnblockCancelListener(f, dialog));
                         messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, u, activity));
-                        unblockUser.setOnClickListener(new app.chat.core.ui.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
+                        unblockUser.setOnClickListener(new app.chat.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
                         dialog.show();
                     } catch (Exception e2) {
                         LogHelper.logError(e2, LogHelper.startLog("this is error "), "");

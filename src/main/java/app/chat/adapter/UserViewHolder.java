@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.UserSession2;
 
-import app.common.base.util.LogHelper;
+import app.lib.util.log.LogHelper;
 
-import c.d.a.c_2;
-import c.d.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -41,8 +41,8 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     public static void bindUser(UserViewHolder userViewHolder, final Activity contextAct, UserDataModel userDataModel, int adapterPos, Fragment fragment) {
 
         if (contextAct != null) {
-            UserSession2.prefs = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
-            UserSession2.prefsEditor = UserSession2.prefs.edit();
+            UserSession2.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
+            UserSession2.editor = UserSession2.preferences.edit();
         }
 
 
@@ -60,25 +60,25 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
 
         try {
             if (userDataModel.getUserGender() != null && userDataModel.getUserGender().equalsIgnoreCase("Male")) {
-                c_2.a(contextAct)
-                        .a(userImageRef)
-                        .b(R.drawable.ic_male)
-                        .a(R.drawable.ic_male)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(k.a)
-                        .a(userViewHolder.userImage);
+                Glide.with(contextAct)
+                        .load(userImageRef)
+                        .placeholder(R.drawable.ic_male)
+                        .error(R.drawable.ic_male)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(userViewHolder.userImage);
             } else {
-                c_2.a(contextAct)
-                        .a(userImageRef)
-                        .b(R.drawable.ic_female)
-                        .a(R.drawable.ic_female)
-                        .a(400, 400)
-                        .b()
-                        .c()
-                        .a(k.a)
-                        .a(userViewHolder.userImage);
+                Glide.with(contextAct)
+                        .load(userImageRef)
+                        .placeholder(R.drawable.ic_female)
+                        .error(R.drawable.ic_female)
+                        .override(400, 400)
+                        .centerCrop()
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(userViewHolder.userImage);
             }
         } catch (Exception e) {
             LogHelper.logError(e, LogHelper.startLog(" this is error "), "");

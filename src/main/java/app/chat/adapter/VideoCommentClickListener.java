@@ -8,7 +8,7 @@ import app.chat.ui.CommentsFragment;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;
 
-import app.common.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 
 public class VideoCommentClickListener implements View.OnClickListener {
     public final android.app.Fragment fragment;

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resources.UserSession2;
 import app.adapter.BlockedUsersAdapter;
 
-import app.common.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resources.UserSession2;
 import app.adapter.FriendsAdapter;
 
-import app.common.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Models.UserDataModel;
@@ -12,11 +12,11 @@ import com.ixreria.chat_master.R;
 
 public class OpenChatClickListener implements View.OnClickListener {
     public final BlockedUsersFragment fragment;
-    public final j dialog;
+    public final AlertDialog dialog;
     public final UserDataModel user;
     public final Activity activity;
 
-    public OpenChatClickListener(BlockedUsersFragment fragment, j dialog, UserDataModel user, Activity activity) {
+    public OpenChatClickListener(BlockedUsersFragment fragment, AlertDialog dialog, UserDataModel user, Activity activity) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.user = user;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -20,14 +20,14 @@ import java.util.HashMap;
 public class UnblockClickListener implements View.OnClickListener {
     public final RelativeLayout blockedLayout;
     public final BlockedUsersFragment fragment;
-    public final j dialog;
+    public final AlertDialog dialog;
     public final int position;
     public final ProgressBar progressBar;
     public final UserDataModel user;
     public final RelativeLayout unblockedLayout;
     public final Activity activity;
 
-    public UnblockClickListener(BlockedUsersFragment fragment, ProgressBar progressBar, j dialog, int position,
+    public UnblockClickListener(BlockedUsersFragment fragment, ProgressBar progressBar, AlertDialog dialog, int position,
                                 UserDataModel user, RelativeLayout blockedLayout, RelativeLayout unblockedLayout, Activity activity) {
         this.fragment = fragment;
         this.progressBar = progressBar;

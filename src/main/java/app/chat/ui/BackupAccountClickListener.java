@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import app.resources.UserSession2;
 
 import com.ixreria.chat_master.R;
@@ -34,7 +35,7 @@ public class BackupAccountClickListener implements View.OnClickListener {
             final Activity activity = owner.getActivity();
 
             try {
-                b.b.k.j.a_2 alertDialog = new b.b.k.j.a_2(activity);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 LayoutInflater inflater = activity.getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.show_email_pass_backup_dialog, null);
 
@@ -42,14 +43,14 @@ public class BackupAccountClickListener implements View.OnClickListener {
                 ImageView eyeIcon = (ImageView) dialogView.findViewById(R.id.pass_eye);
                 EditText emailField = (EditText) dialogView.findViewById(R.id.user_email);
                 EditText passwordField = (EditText) dialogView.findViewById(R.id.password);
-                TextView titleText = (TextView) dialogView.findViewById(com.chartboost.sdk.R.id.message);
+                TextView titleText = (TextView) dialogView.findViewById(R.id.message);
                 TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancle);
                 TextView submitButton = (TextView) dialogView.findViewById(R.id.submit);
 
                 final boolean[] isVisible = {true};
 
                 alertDialog.setView(dialogView);
-                final b.b.k.j dialog = alertDialog.create();
+                final AlertDialog dialog = alertDialog.create();
                 dialog.setCancelable(false);
 
                 cancelButton.setOnClickListener(new BackupDialogDismissListener(owner, dialog));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import app.resources.UserSession2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -23,9 +24,9 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
     public final Activity activity;
     public final EditText passwordField;
     public final ProgressBar progressBar;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public BackupAccountSubmitListener(ProfileFragment owner, EditText emailField, Activity activity, EditText passwordField, ProgressBar progressBar, b.b.k.j dialog) {
+    public BackupAccountSubmitListener(ProfileFragment owner, EditText emailField, Activity activity, EditText passwordField, ProgressBar progressBar, AlertDialog dialog) {
         this.owner = owner;
         this.emailField = emailField;
         this.activity = activity;

@@ -1,12 +1,13 @@
 package app.chat.ui;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 public class BackupDialogDismissListener implements View.OnClickListener {
 
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public BackupDialogDismissListener(ProfileFragment owner, b.b.k.j dialog) {
+    public BackupDialogDismissListener(ProfileFragment owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -15,7 +15,7 @@ import app.chat.list.BlockedUsersFragment;
 import app.chat.list.ChatListFragment;
 import app.chat.list.FriendsListFragment;
 
-import b.m.a.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixreria.chat_master.R;
@@ -86,7 +86,7 @@ public class ChatTabsFragment extends Fragment {
 
 
 
-    public class TabsPagerAdapter extends p {
+    public class TabsPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class ChatTabsFragment extends Fragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

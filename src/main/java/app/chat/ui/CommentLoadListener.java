@@ -33,15 +33,15 @@ public class CommentLoadListener implements OnCompleteListener<QuerySnapshot> {
                 owner.comments.add(commentModel);
             }
 
-            owner.loadingProgress.setVisibility(View.GONE);
+            owner.progressBar.setVisibility(View.GONE);
 
             owner.adapter.notifyDataSetChanged();
 
             if (lastSnapshot != null && size>6 && size<=12) {
-                owner.hasMoreComments=true;
-                owner.lastQuery = query.startAfter(lastSnapshot).limit(12);
+                owner.hasNext=true;
+                owner.mNextQuery = query.startAfter(lastSnapshot).limit(12);
             } else {
-                owner.hasMoreComments=false;
+                owner.hasNext=false;
             }
 
             owner.loadingMore=false;

@@ -37,7 +37,7 @@ public class CommentPostListener implements OnCompleteListener<Void> {
         Map<String, Object> update = new HashMap<>();
         update.put("m_comment_count", FieldValue.increment(1L));
 
-        owner.firestore.collection("youtube_videos")
+        owner.firebaseFirestore.collection("youtube_videos")
                 .document(CommentsFragment.currentVideo.getVideo_id())
                 .update(update)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -46,8 +46,8 @@ public class CommentPostListener implements OnCompleteListener<Void> {
                         if (updateTask.isSuccessful()) {
                             Log.e("", "this is line 303");
 
-                            // Reset fetch flag and refresh the list
-                            owner.fetchInProgress = false;
+                            // Reset the posting flag and refresh the list
+                            owner.commentPosting = false;
                             owner.adapter.notifyDataSetChanged();
 
                             // Subscribe to the topic

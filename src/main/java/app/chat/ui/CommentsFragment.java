@@ -57,6 +57,8 @@ public class CommentsFragment extends Fragment {
     int lastVisiblePosition;
     // set while a like/dislike update is running
     boolean fetchInProgress = false;
+    // set while a new comment is being posted
+    boolean commentPosting = false;
     ProgressBar progressBar;
     boolean hasNext = true;
     LinearLayoutManager linearLayoutManager;

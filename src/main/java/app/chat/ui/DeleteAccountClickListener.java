@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.R;
 
 public class DeleteAccountClickListener implements View.OnClickListener {
@@ -21,18 +22,18 @@ public class DeleteAccountClickListener implements View.OnClickListener {
         Activity activity = owner.getActivity();
 
         try {
-            b.b.k.j.a_2 alertDialog = new b.b.k.j.a_2(activity);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             LayoutInflater inflater = activity.getLayoutInflater();
             final View dialogView = inflater.inflate(R.layout.show_alert_dialog, null);
 
-            TextView titleText = (TextView) dialogView.findViewById(com.chartboost.sdk.R.id.message);
+            TextView titleText = (TextView) dialogView.findViewById(R.id.message);
             TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancle);
             TextView submitButton = (TextView) dialogView.findViewById(R.id.submit);
 
             titleText.setText("Are you sure to delete this account?");
 
             alertDialog.setView(dialogView);
-            final b.b.k.j dialog = alertDialog.create();
+            final AlertDialog dialog = alertDialog.create();
             dialog.setCancelable(false);
 
             cancelButton.setOnClickListener(new DeleteDialogDismissListener(owner, dialog));

@@ -3,6 +3,7 @@ package app.chat.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -15,9 +16,9 @@ import java.util.Map;
 public class DeleteConfirmClickListener implements View.OnClickListener {
 
     public final ProfileFragment owner;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public DeleteConfirmClickListener(ProfileFragment owner, b.b.k.j dialog) {
+    public DeleteConfirmClickListener(ProfileFragment owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

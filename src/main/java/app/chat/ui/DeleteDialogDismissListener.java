@@ -1,12 +1,13 @@
 package app.chat.ui;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 public class DeleteDialogDismissListener implements View.OnClickListener {
 
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public DeleteDialogDismissListener(ProfileFragment owner, b.b.k.j dialog) {
+    public DeleteDialogDismissListener(ProfileFragment owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,14 +2,15 @@ package app.chat.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class LogoutConfirmClickListener implements View.OnClickListener {
 
     public final ProfileFragment owner;
-    public final b.b.k.j dialog;
+    public final AlertDialog dialog;
 
-    public LogoutConfirmClickListener(ProfileFragment owner, b.b.k.j dialog) {
+    public LogoutConfirmClickListener(ProfileFragment owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

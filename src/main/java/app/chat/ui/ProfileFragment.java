@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import app.resources.UserSession2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -51,22 +53,22 @@ public class ProfileFragment extends Fragment {
         storageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
 
         try {
-            if (userPrefs.getUserGender().equalsIgnoreCase("Female")) {
-                c.d.a.c_2.a(getActivity())
-                        .a(storageRef.child(userPrefs.getUserImage()))
-                        .b(R.drawable.ic_female)
-                        .a(R.drawable.ic_female)
-                        .c()
-                        .a(c.d.a.o.n.k.a)
-                        .a(avatarImage);
+            if (userPrefs.getGender().equalsIgnoreCase("Female")) {
+                Glide.with(getActivity())
+                        .load(storageRef.child(userPrefs.getUserImage()))
+                        .placeholder(R.drawable.ic_female)
+                        .error(R.drawable.ic_female)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(avatarImage);
             } else {
-                c.d.a.c_2.a(getActivity())
-                        .a(storageRef.child(userPrefs.getUserImage()))
-                        .b(R.drawable.ic_male)
-                        .a(R.drawable.ic_male)
-                        .c()
-                        .a(c.d.a.o.n.k.a)
-                        .a(avatarImage);
+                Glide.with(getActivity())
+                        .load(storageRef.child(userPrefs.getUserImage()))
+                        .placeholder(R.drawable.ic_male)
+                        .error(R.drawable.ic_male)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(avatarImage);
             }
         } catch (Exception error) {
             Log.e("", "this is error " + error);
@@ -89,7 +91,7 @@ public class ProfileFragment extends Fragment {
             }
 
             interestsText.setText(interests);
-            genderText.setText(userPrefs.getUserGender());
+            genderText.setText(userPrefs.getGender());
             handleText.setText(userPrefs.getUserName());
             nameText.setText(userPrefs.getUserName());
             aboutText.setText(UserSession2.preferences.getString("userKeyAbout", ""));

@@ -18,6 +18,6 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        owner.loadImage(owner.layoutManager.j);
+        owner.loadImage(owner.layoutManager.getCenterItemPosition());
     }
 }

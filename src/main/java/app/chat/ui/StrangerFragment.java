@@ -20,9 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-import c.d.a.c_2;
-import c.d.a.o.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.resources.IdUtils;
 import app.chat.RevealEndListener;
@@ -30,6 +29,7 @@ import app.resources.UserSession2;
 import app.adapter.ImageAdapter;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -136,8 +136,7 @@ public class StrangerFragment extends Fragment {
 
 //        recycler view layout manager
         layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
-        layoutManager.h = new b_2();
-        layoutManager.requestLayout();
+        layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
@@ -155,7 +154,7 @@ public class StrangerFragment extends Fragment {
 //        implementing a scroll listener on recycler view
         recyclerView.addOnScrollListener(new ScrollListener(this));
 
-        Log.e("", "this is my user id " + sessionManager.getCurrentUserId());
+        Log.e("", "this is my user id " + sessionManager.getUserId());
 
         HashMap<String, Object> updatedMap = new HashMap<>();
         ArrayList<String> updatedArrayList = new ArrayList<>();
@@ -211,7 +210,7 @@ public class StrangerFragment extends Fragment {
                 JavaMainActivity mainActivity = (JavaMainActivity) mActivity;
                 Log.e("", "calling show video ads is unity " + UnityAds.isReady() + " is inmobi " + mainActivity.inMobiInitialized + " and " + mainActivity.interstitialAd.isReady());
 //                no ads for ad-free users, else try Unity, then the interstitial, then alternate StartApp and Chartboost
-                if (!mainActivity.adSettings.isAdFree()) {
+                if (!mainActivity.adSettings.isSubscribed()) {
                     if (UnityAds.isReady()) {
                         UnityAds.show(mainActivity);
                     } else if (mainActivity.interstitialAd.isReady()) {
@@ -388,9 +387,9 @@ public class StrangerFragment extends Fragment {
 
         try {
             if (currentUser.getUserGender().equalsIgnoreCase("Female")) {
-                c_2.a(getActivity()).a(imageStorageRef.child(user.getUserImgList().get(0))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(k.a).a(userImage);
+                Glide.with(getActivity()).load(imageStorageRef.child(user.getUserImgList().get(0))).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
             } else {
-                c_2.a(getActivity()).a(imageStorageRef.child(user.getUserImgList().get(0))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(k.a).a(userImage);
+                Glide.with(getActivity()).load(imageStorageRef.child(user.getUserImgList().get(0))).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
             }
         }catch (Exception e){
             Log.e("", "this is error " + e.getMessage());
@@ -403,9 +402,9 @@ public class StrangerFragment extends Fragment {
         if (userImageList.size() > i) {
             imageStorageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
             if (currentUser.getUserGender().equalsIgnoreCase("Female")) {
-                c_2.a(getActivity()).a(imageStorageRef.child(userImageList.get(i))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(k.a).a(userImage);
+                Glide.with(getActivity()).load(imageStorageRef.child(userImageList.get(i))).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
             } else {
-                c_2.a(getActivity()).a(imageStorageRef.child(userImageList.get(i))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(k.a).a(userImage);
+                Glide.with(getActivity()).load(imageStorageRef.child(userImageList.get(i))).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
             }
         }
     }

@@ -33,7 +33,7 @@ public class SubscriptionItemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.subs_items_fragment, null);
         progressBar = view.findViewById(R.id.progress_bar);
-        imageView = view.findViewById(com.chartboost.sdk.R.id.image);
+        imageView = view.findViewById(R.id.image);
         textView = view.findViewById(R.id.info_text);
         sunraysView = view.findViewById(R.id.sunrays);
 

@@ -2,20 +2,22 @@ package com.ixreria.chat_master;
 
 import android.content.Context;
 
-import c.d.a.c_2;
-import c.d.a.i_2;
-import c.d.a.q.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
-public class MyAppGlideModule extends a_2 {
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
     @Override
-    public void a(Context context, c_2 glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // lets StorageReference models be loaded through FirebaseUI's image loader
         FirebaseImageLoader.Factory factory = new FirebaseImageLoader.Factory();
-        registry.a.a(StorageReference.class, InputStream.class, factory);
+        registry.append(StorageReference.class, InputStream.class, factory);
     }
 }

@@ -16,13 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.t;
 
-import c.l.a.a.e_2;
 
 import app.resources.IdUtils;
 import app.resources.UserSession2;
@@ -42,6 +43,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.ixreria.chat_master.Models.SelectedImage;
 import com.ixreria.chat_master.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -52,7 +54,7 @@ import java.util.ArrayList;
 //This activity is responsible for adding private images
 
 
-public class AddPrivateImages extends k {
+public class AddPrivateImages extends AppCompatActivity {
 
     public UserSession2 userSession;
     
@@ -104,13 +106,13 @@ public class AddPrivateImages extends k {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        CropImageView.b_2 result;
+        CropImageView.CropResult result;
         // 203: result of the image cropper
         if (requestCode == 203) {
             result = t.a(data);
             if (resultCode == -1) {
-                Uri resultUri = Uri.fromFile(new File(result.d.getPath()));
-                imagePath = result.d.getPath();
+                Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
+                imagePath = result.getUri().getPath();
                 if(selectedImages.size() > 0){
                     if(selectedImages.get(selectedImages.size() - 1 ) == null)
                     {
@@ -218,7 +220,7 @@ public class AddPrivateImages extends k {
 
 
             } else if (resultCode == 204) {
-                Exception error = result.e;
+                Exception error = result.getError();
             }
 
         }
@@ -229,23 +231,23 @@ public class AddPrivateImages extends k {
     public byte[] imageBytes;
     public   String imagePath;
     public void checkStoragePermission() {
-        int hasReadExternalStoragePermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int hasWriteExternalStoragePermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadExternalStoragePermission = ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean permissionGranted = hasReadExternalStoragePermission + hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
         if (permissionGranted) {
-            e_2 cropActivityBuilder = t.a();
-            cropActivityBuilder.b.d = CropImageView.d_2.ON;
-            cropActivityBuilder.a(AddPrivateImages.this);
+            CropImage.ActivityBuilder cropActivityBuilder = t.a();
+            cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+            cropActivityBuilder.start(AddPrivateImages.this);
         } else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Check for permissions
-                boolean hasReadExternalPermission = b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) + b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                boolean hasReadExternalPermission = ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) + ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED;
                 if(!hasReadExternalPermission){
                     // Request permissions if needed
-                    if (b.i.e.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
-                            b.i.e.a_2.a(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                            ActivityCompat.shouldShowRequestPermissionRationale(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Snackbar.make(findViewById(android.R.id.content), R.string.ALLOW_PERMISSION_TO_ACCESS_GALLERY,
                                 Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new EnableGalleryPermissionClickListener(this)).show();
 
@@ -264,10 +266,10 @@ public class AddPrivateImages extends k {
 
         if(requestCode == 2001){
             if (grantResults.length > 0) {
-                if (b.i.f.a_2.a(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    e_2 cropActivityBuilder = t.a();
-                    cropActivityBuilder.b.d = CropImageView.d_2.ON;
-                    cropActivityBuilder.a(AddPrivateImages.this);
+                if (ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    CropImage.ActivityBuilder cropActivityBuilder = t.a();
+                    cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                    cropActivityBuilder.start(AddPrivateImages.this);
 
                 }
             }

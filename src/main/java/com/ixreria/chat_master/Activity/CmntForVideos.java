@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.CommentAdapter;
 import app.callbacks.CommentLoadFailureListener;
@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Comment screen for the video passed in as "vids_data". It loads that video's comments a page at
  * a time, newest first, and handles like and dislike votes under one shared isProcessing guard.
  */
-public class CmntForVideos extends k {
+public class CmntForVideos extends AppCompatActivity {
     public int totalItemCount;
     public int lastVisibleItem;
     public int visibleThreshold = 10;
@@ -152,7 +152,7 @@ public class CmntForVideos extends k {
     public void openReplies(CommentModel c) {
         Intent intent = new Intent(CmntForVideos.this, ReplyListActivity.class);
         c.setParentId(video.getVideo_id());c.setReplyToUserId(c.getUser_id());c.setReplyToUserName(c.getUser_name());c.setCmtType("youtube_videos");
-        intent.putExtra("cmt_data", c); startActivity(intent);
+        intent.putExtra("", c); startActivity(intent);
         overridePendingTransition(R.anim.item_anim_comes_up, R.anim.nothing);
     }
 

@@ -49,7 +49,6 @@ import app.callbacks.StoragePermissionListener;
 import app.adapter.SelectedImageAdapter;
 import app.resources.IdUtils;
 import app.resources.UserSession2;
-import c.l.a.a.e_2;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -65,6 +64,7 @@ import com.google.firebase.storage.StorageReference;
 import com.google.firebase.storage.UploadTask;
 import com.ixreria.chat_master.Models.SelectedImage;
 import com.ixreria.chat_master.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -250,9 +250,9 @@ public class EditProfileActivity extends AppCompatActivity {
     public void openImagePicker() {
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + readPermission == 0) {
-            e_2 picker = t.a();
-            picker.b.d = CropImageView.d_2.ON;
-            picker.a(this);
+            CropImage.ActivityBuilder picker = t.a();
+            picker.setGuidelines(CropImageView.Guidelines.ON);
+            picker.start(this);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int currentReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -316,10 +316,10 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            CropImageView.b_2 result = t.a(data);
+            CropImageView.CropResult result = t.a(data);
             if (resultCode == RESULT_OK) {
-                final Uri resultUri = Uri.fromFile(new File(result.d.getPath()));
-                String originalImgUrl = result.d.getPath();
+                final Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
+                String originalImgUrl = result.getUri().getPath();
                 currentImagePath = originalImgUrl;
                 if (selectedImages.size() > 0) {
                     if (selectedImages.get(selectedImages.size() - 1) == null) {
@@ -418,7 +418,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     }
                 }
             } else if (resultCode == 204) {
-                Exception error = result.e;
+                Exception error = result.getError();
             }
         }
     }
@@ -440,9 +440,9 @@ public class EditProfileActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
-                    e_2 picker = t.a();
-                    picker.b.d = CropImageView.d_2.ON;
-                    picker.a(this);
+                    CropImage.ActivityBuilder picker = t.a();
+                    picker.setGuidelines(CropImageView.Guidelines.ON);
+                    picker.start(this);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package com.ixreria.chat_master.Activity;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -29,6 +31,42 @@ public class LikeUpdateListener implements OnCompleteListener<Void>{
             outer.owner.comments.get(outer.position).setC_like_count(likeCount);
             outer.owner.comments.get(outer.position).setC_dislike_count(dislikeCount);
             outer.owner.commentAdapter.notifyItemChanged(outer.position);
+        }
+    }
+
+    // The same for a reply in ReplyListActivity (ReplyModel, r_* counts)
+    public static class Reply implements OnCompleteListener <Void>{
+
+        public final LikeToggleListener.Reply toggleListener;
+        public final ArrayList dislikedUserList;
+        public final ArrayList likedUserList;
+        public final long likeCount,dislikeCount;
+
+
+        public Reply(
+                LikeToggleListener.Reply toggleListener,
+                ArrayList dislikedUserList,
+                ArrayList likedUserList,
+                long likeCount,
+                long dislikeCount
+        ) {
+            this.toggleListener = toggleListener;
+            this.dislikedUserList =dislikedUserList;
+            this.likedUserList = likedUserList;
+            this.likeCount = likeCount;
+            this.dislikeCount = dislikeCount;
+        }
+
+        @Override
+        public void onComplete(@NonNull Task<Void> task) {
+            if (task.isSuccessful()){
+                toggleListener.activity.busy = false;
+                toggleListener.activity.replies.get(toggleListener.position).setDislikedUserList(dislikedUserList);
+                toggleListener.activity.replies.get(toggleListener.position).setLikedUserList(likedUserList);
+                toggleListener.activity.replies.get(toggleListener.position).setR_like_count(likeCount);
+                toggleListener.activity.replies.get(toggleListener.position).setR_dislike_count(dislikeCount);
+                toggleListener.activity.replyAdapter.notifyItemChanged(toggleListener.position);
+            }
         }
     }
 }

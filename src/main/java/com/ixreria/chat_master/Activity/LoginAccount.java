@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PasswordToggleListener;
 import app.callbacks.LoginClickListener;
@@ -29,7 +29,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixreria.chat_master.R;
 
-public class LoginAccount extends k {
+public class LoginAccount extends AppCompatActivity {
 
     public EditText emailInput, passwordInput;
     public ImageView passwordEyeView;

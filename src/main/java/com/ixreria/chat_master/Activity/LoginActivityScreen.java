@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.SignUpTermsSpan;
 import app.callbacks.SignUpPrivacySpan;
@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixreria.chat_master.R;
 
-public class LoginActivityScreen extends k {
+public class LoginActivityScreen extends AppCompatActivity {
 
     public EditText userNameInput, userAgeInput;
     public Spinner genderSpinner;

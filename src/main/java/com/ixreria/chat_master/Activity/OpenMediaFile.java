@@ -3,15 +3,16 @@ package com.ixreria.chat_master.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.R;
 
-public class OpenMediaFile extends k {
+public class OpenMediaFile extends AppCompatActivity {
     public String mediaSource;
     public app.resources.views.MediaImageView mediaImageView;
     public boolean isPrivate;
@@ -35,19 +36,19 @@ public class OpenMediaFile extends k {
         if(isPrivate){
             StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images");
 
-            c_2.a(this).a(storageReference.child(mediaSource))
-                    .b(R.drawable.green_rectangle).a(R.drawable.green_rectangle)
-                    .c().a(c.d.a.o.n.k.a)
-                    .a(mediaImageView);
+            Glide.with(this).load(storageReference.child(mediaSource))
+                    .placeholder(R.drawable.green_rectangle).error(R.drawable.green_rectangle)
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mediaImageView);
         }else{	  if(mediaSource.contains("https:")){
-            c_2.a(this)
-                    .a(mediaSource)
-                    .a(mediaImageView);
+            Glide.with(this)
+                    .load(mediaSource)
+                    .into(mediaImageView);
 
-        }else{    c_2.a(this).a(userStorage.child(mediaSource))
-                .b(R.drawable.green_rectangle).a(R.drawable.green_rectangle)
-                .c().a(c.d.a.o.n.k.a)
-                .a(mediaImageView);
+        }else{    Glide.with(this).load(userStorage.child(mediaSource))
+                .placeholder(R.drawable.green_rectangle).error(R.drawable.green_rectangle)
+                .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mediaImageView);
         }
         }
     }

@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.c_2;
-import c.d.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.callbacks.ReplyBackClickListener;
 import app.callbacks.ReplySendClickListener;
 import app.callbacks.ParentCommentListener;
@@ -28,6 +28,7 @@ import app.callbacks.ReplyErrorListener;
 import app.adapter.ReplyAdapter;
 import app.resources.UserSession2;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -49,7 +50,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ReplyListActivity extends k {
+public class ReplyListActivity extends AppCompatActivity {
 
 
     public TextView commentHeading;
@@ -141,8 +142,8 @@ public class ReplyListActivity extends k {
             }
 
             StorageReference imageRef = ref.child("usersProfile/images/").child(image);
-            ((j) ((j) ((j) ((j) ((j) ((j) c_2.a(this).a(imageRef).b(R.drawable.user_icon)).a(R.drawable.user_icon))
-                    .a(400, 400)).b()).c()).a(c.d.a.o.n.k.a)).a(userImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageRef).placeholder(R.drawable.user_icon)).error(R.drawable.user_icon))
+                    .override(400, 400)).centerCrop()).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(userImage);
 
             if (comment.getReplyToUserName() != null && comment.getReplyToUserName().length() > 0 && !comment.getReplyToUserName().equalsIgnoreCase(userSession.getUserName())) {
                 commentInput.setText(comment.getReplyToUserName() + "~ ");
@@ -365,7 +366,7 @@ public class ReplyListActivity extends k {
                             }
                         });
                     } else {
-                        docRef.get().addOnCompleteListener(new LikeToggleListener(this, updates, docRef, position));
+                        docRef.get().addOnCompleteListener(new LikeToggleListener.Reply(this, updates, docRef, position));
                     }
 
 
@@ -411,7 +412,7 @@ public class ReplyListActivity extends k {
                             }
                         });
                     } else {
-                        docRef.get().addOnCompleteListener(new DislikeToggleListener(this, updates, docRef, position));
+                        docRef.get().addOnCompleteListener(new DislikeToggleListener.Reply(this, updates, docRef, position));
                     }
 
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.core.callbacks.BackButtonClickListener;
 import app.chat.core.callbacks.UserDataLoadListener;
@@ -18,13 +18,14 @@ import app.chat.core.callbacks.UserDataLoadFailureListener;
 import app.adapter.PrivateImageAdapter;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixreria.chat_master.Models.UserDataModel;
 import com.ixreria.chat_master.R;
 
 import java.util.ArrayList;
 
-public class ShowPrivateMoments extends k {
+public class ShowPrivateMoments extends AppCompatActivity {
     public ImageView backButton;
     public ProgressBar progressBar;
 
@@ -55,8 +56,7 @@ public class ShowPrivateMoments extends k {
         firestore = FirebaseFirestore.getInstance();
 
         carouselManager = new CarouselLayoutManager(CarouselLayoutManager.VERTICAL,true);
-        carouselManager.h = new c.c.a.b_2();
-        carouselManager.requestLayout();
+        carouselManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
 
         imageList.setHasFixedSize(true);
         imageList.setItemViewCacheSize(20);

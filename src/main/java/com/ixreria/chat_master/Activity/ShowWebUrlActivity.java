@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixreria.chat_master.R;
 
-public class ShowWebUrlActivity extends k{
+public class ShowWebUrlActivity extends AppCompatActivity{
 
     public String pageTitle,url,currentUrl;
    public ImageView goBackButton;

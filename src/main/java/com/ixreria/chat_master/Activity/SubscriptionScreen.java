@@ -2,13 +2,11 @@ package com.ixreria.chat_master.Activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,11 +17,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.p;
 import b.w.t;
 
 import app.resources.UserSession2;
@@ -36,12 +34,18 @@ import app.callbacks.PageChangeListener;
 import app.callbacks.SkuDetailsListener;
 import app.adapter.SubscriptionAdapter;
 import app.billing.ActionReceiver;
+import app.billing.BillingException;
 import app.billing.BillingHelper;
 import app.billing.BillingResult;
 import app.billing.IabServiceConnection;
+import app.billing.Inventory;
 import app.billing.Purchase;
 import app.chat.ui.SubscriptionItemFragment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.FirebaseDatabase;
@@ -61,7 +65,7 @@ import java.util.Timer;
 
 import org.json.JSONException;
 
-public class SubscriptionScreen extends AppCompatActivity implements ActionReceiver.ReceiverListener, c.b.a.a.k, DialogInterface.OnClickListener {
+public class SubscriptionScreen extends AppCompatActivity implements ActionReceiver.ReceiverListener, PurchasesUpdatedListener, DialogInterface.OnClickListener {
     String TAG = "Subscreen";
     public RecyclerView recyclerView;
     public SubscriptionAdapter subscriptionAdapter;
@@ -90,7 +94,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
     public ArrayList<SubscriptionModelClass> subscriptions = new ArrayList<>();
 
     public FirebaseFirestore firestore;
-    public c.b.a.a.b_2 billingClient;
+    public BillingClient billingClient;
 
 
     public SubscriptionScreen() {
@@ -103,7 +107,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
         Log.d(TAG, "Received broadcast notification. Querying inventory.");
         try {
             iabHelper.queryInventoryAsync(inventoryListener);
-        } catch (BillingHelper.BillingException e) {
+        } catch (BillingException e) {
             showErrorDialog("Error querying inventory. Another async operation in progress.");
         }
     }
@@ -270,7 +274,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
             try {
                 iabHelper.launchPurchaseFlow(this, selectedSku, "subs", oldSkus,
                         10001, purchaseListener, "");
-            } catch (BillingHelper.BillingException e) {
+            } catch (BillingException e) {
                 showErrorDialog("Error launching purchase flow. Another async operation in progress.");
             }
 
@@ -336,82 +340,23 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
         // BILLING LISTENER
         BillingUpdatesAdapter billingUpdatesAdapter = new BillingUpdatesAdapter(this);
-        c.b.a.a.f_2 billingClientImpl = new c.b.a.a.f_2(this, 0, 0, true, billingUpdatesAdapter);
-        billingClient = billingClientImpl;
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(billingUpdatesAdapter).build();
 
-        c.b.a.a.g_2 billingStateListener = new c.b.a.a.g_2() {
-            public void a(c.b.a.a.h_2 billingResult) {
-                if (billingResult.a == 0) {
+        BillingClientStateListener billingStateListener = new BillingClientStateListener() {
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.e("sdfsafdef", "biling is ready");
                     queryPurchases(SubscriptionScreen.this);
                 }
             }
+
+            public void onBillingServiceDisconnected() {
+                // nothing to do: the plan list is loaded once, when the connection is set up
+            }
         };
 
         // Connect the billing client to the Play Store billing service
-        if (billingClientImpl.a()) {
-            c.b.a.b.a_2.b("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingStateListener.a(c.b.a.a.i_2.g);
-        } else {
-            int connectionState = billingClientImpl.a;
-            if (connectionState == 1) {
-                c.b.a.b.a_2.c("BillingClient", "Client is already in the process of connecting to billing service.");
-                billingStateListener.a(c.b.a.a.i_2.c_4);
-            } else if (connectionState == 3) {
-                c.b.a.b.a_2.c("BillingClient",
-                        "Client was already closed and can't be reused. Please create another instance.");
-                billingStateListener.a(c.b.a.a.i_2.h);
-            } else {
-                billingClientImpl.a = 1;
-                c.b.a.a.a_2 broadcastManager = billingClientImpl.d;
-                c.b.a.a.a_2.b_2 broadcastReceiver = broadcastManager.b;
-                Context receiverContext = broadcastManager.a;
-                IntentFilter updatesFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                if (!broadcastReceiver.b) {
-                    receiverContext.registerReceiver(broadcastManager.b, updatesFilter);
-                    broadcastReceiver.b = true;
-                }
-                c.b.a.b.a_2.b("BillingClient", "Starting in-app billing setup.");
-                billingClientImpl.g = billingClientImpl.new c_2(billingStateListener, null);
-                Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                billingIntent.setPackage("com.android.vending");
-                List<ResolveInfo> billingServices = billingClientImpl.e.getPackageManager().queryIntentServices(billingIntent, 0);
-                if (billingServices != null && !billingServices.isEmpty()) {
-                    ServiceInfo serviceInfo = billingServices.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String className = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && className != null) {
-                            ComponentName componentName = new ComponentName(packageName, className);
-                            Intent explicitIntent = new Intent(billingIntent);
-                            explicitIntent.setComponent(componentName);
-                            explicitIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
-                            if (billingClientImpl.e.bindService(explicitIntent, billingClientImpl.g, Context.BIND_AUTO_CREATE)) {
-                                c.b.a.b.a_2.b("BillingClient", "Service was bonded successfully.");
-                            } else {
-                                c.b.a.b.a_2.c("BillingClient", "Connection to Billing service is blocked.");
-                                billingClientImpl.a = 0;
-                                c.b.a.b.a_2.b("BillingClient", "Billing service unavailable on device.");
-                                billingStateListener.a(c.b.a.a.i_2.b);
-                            }
-                        } else {
-                            c.b.a.b.a_2.c("BillingClient", "The device doesn't have valid Play Store.");
-                            billingClientImpl.a = 0;
-                            c.b.a.b.a_2.b("BillingClient", "Billing service unavailable on device.");
-                            billingStateListener.a(c.b.a.a.i_2.b);
-                        }
-                    } else {
-                        billingClientImpl.a = 0;
-                        c.b.a.b.a_2.b("BillingClient", "Billing service unavailable on device.");
-                        billingStateListener.a(c.b.a.a.i_2.b);
-                    }
-                } else {
-                    billingClientImpl.a = 0;
-                    c.b.a.b.a_2.b("BillingClient", "Billing service unavailable on device.");
-                    billingStateListener.a(c.b.a.a.i_2.b);
-                }
-            }
-        }
+        billingClient.startConnection(billingStateListener);
 
 
         /**
@@ -443,7 +388,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
                 Log.d(TAG, "Setup successful. Querying inventory.");
                 try {
                     iabHelper.queryInventoryAsync(inventoryListener);
-                } catch (BillingHelper.BillingException e) {
+                } catch (BillingException e) {
                     showErrorDialog("Error querying inventory. Another async operation in progress.");
                 }
             }
@@ -492,9 +437,9 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
         featurePagerAdapter.pageTitles.add("");
 
         viewPager.setAdapter(featurePagerAdapter);
-        pageIndicator.setCount(5);
+        pageIndicator.setCount(featurePagerAdapter.getCount());
         pageIndicator.setSelection(2);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
 
         final Handler handler = new Handler();
@@ -503,7 +448,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
         timer.schedule(new AutoScrollTask(this, handler, runnable), 2000, 4000);
 
 
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 lastPageScrollTime = System.currentTimeMillis();
@@ -529,21 +474,10 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
         skuList.add("sub_3");
         skuList.add("sub_4");
 
-        final ArrayList<String> finalSkuList0 = new ArrayList<>(skuList);
-        c.b.a.a.b_2 client = screen.billingClient;
         SkuDetailsListener skuDetailsResponseListener = new SkuDetailsListener(screen);
-        c.b.a.a.f_2 clientImpl = (c.b.a.a.f_2) client;
         // Query the subscription details from the billing service
-        if (!clientImpl.a()) {
-            skuDetailsResponseListener.a(c.b.a.a.i_2.h, null);
-        } else if (TextUtils.isEmpty("subs")) {
-            c.b.a.b.a_2.c("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            skuDetailsResponseListener.a(c.b.a.a.i_2.e, null);
-        } else if (clientImpl.a(new c.b.a.a.d_2(clientImpl, "subs", finalSkuList0, skuDetailsResponseListener), 30000L,
-                new c.b.a.a.e_2(clientImpl, skuDetailsResponseListener)) == null) {
-            int connectionState = clientImpl.a;
-            skuDetailsResponseListener.a(connectionState != 0 && connectionState != 3 ? c.b.a.a.i_2.f : c.b.a.a.i_2.h, null);
-        }
+        screen.billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build(),
+                skuDetailsResponseListener);
     }
 
 
@@ -563,6 +497,15 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
     // Listener that's called when we finish querying the items we own
     public BillingHelper.InventoryListener inventoryListener = new BillingHelper.InventoryListener() {
+        public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
+            if (iabHelper == null || result.responseCode != 0) return;
+            for (Purchase purchase : inventory.purchases.values()) {
+                if (purchase.sku.startsWith("sub_")) {
+                    subscribed = true;
+                    purchasedSku = purchase.sku;
+                }
+            }
+        }
     };
     public BillingHelper.PurchaseFinishedListener purchaseListener
             = new BillingHelper.PurchaseFinishedListener() {
@@ -683,7 +626,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
     public String purchaseEndTime = "";
 
 
-    public class FeaturePagerAdapter extends p {
+    public class FeaturePagerAdapter extends FragmentPagerAdapter {
 
 
         public final List<Fragment> pageFragments = new ArrayList<>();
@@ -695,7 +638,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return pageFragments.get(i);
         }
 
@@ -721,7 +664,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
     }
 
     @Override
-    public void a(c.b.a.a.h_2 billingResult, List<c.b.a.a.j> list) {
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<com.android.billingclient.api.Purchase> list) {
 
     }
 

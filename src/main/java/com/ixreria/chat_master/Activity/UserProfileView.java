@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.core.callbacks.ProfileLoadCompleteListener;
 import app.callbacks.ProfileErrorListener;
@@ -30,13 +31,22 @@ import app.callbacks.ProfileOpenClickListener;
 import app.callbacks.HideViewRunnable;
 import app.adapter.ImageAdapter;
 import app.resources.UserSession2;
-import c.i.g.c_2;
-import c.i.g.d_2;
-import c.i.g.e_2;
-import c.i.g.f_2;
-import c.i.g.g_2;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.constants.SurveyFormat;
+import com.pollfish.constants.UserProperties;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishSurveyCompletedListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishSurveyReceivedListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.interfaces.PollfishUserRejectedSurveyListener;
+import com.pollfish.main.PollFish;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostBannerListener;
 import com.chartboost.sdk.Events.ChartboostCacheError;
@@ -58,7 +68,8 @@ import com.unity3d.ads.UnityAds;
 
 import java.util.ArrayList;
 
-public class UserProfileView extends k implements ChartboostBannerListener, IUnityAdsListener, c.i.g.b_2, d_2, c_2, c.i.g.a_2, e_2, f_2, g_2 {
+public class UserProfileView extends AppCompatActivity implements ChartboostBannerListener, IUnityAdsListener, PollfishOpenedListener, PollfishSurveyNotAvailableListener, PollfishSurveyCompletedListener, PollfishClosedListener,
+        PollfishSurveyReceivedListener, PollfishUserNotEligibleListener, PollfishUserRejectedSurveyListener {
 
     public ArrayList<String> imageList=new ArrayList<>();
     public RecyclerView recyclerView;
@@ -115,8 +126,7 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
         gemWallet=new UserSession2(UserProfileView.this);
 
         carouselLayoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
-        carouselLayoutManager.h = new c.c.a.b_2();
-        carouselLayoutManager.requestLayout();
+        carouselLayoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
 
@@ -187,50 +197,50 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     @Override
     public void onResume() {
         super.onResume();
-        c.i.d.c_2 params;
+        UserProperties params;
         // Pollfish survey parameters; only the first value depends on the gender
         if (gemWallet.getGender().equalsIgnoreCase("male")){
-            params = new c.i.d.c_2();
-            params.d("2");
-            params.l("1990");
+            params = new UserProperties();
+            params.setGender("2");
+            params.setYearOfBirth("1990");
 
 
-            params.f("0");
-            params.i("0");
-            params.b("4");
-            params.c("0");
-            params.a("26");
-            params.j("3");
-            params.e("2");
-            params.g("10");
-            params.k("0");
-            params.h("2");
+            params.setMaritalStatus("0");
+            params.setParentalStatus("0");
+            params.setEducation("4");
+            params.setEmployment("0");
+            params.setCareer("26");
+            params.setRace("3");
+            params.setIncome("2");
+            params.setNumberOfEmployees("10");
+            params.setSpokenLanguages("0");
+            params.setOrganizationRole("2");
         }else{
-            params = new c.i.d.c_2();
-            params.d("1");
-            params.l("1990");
+            params = new UserProperties();
+            params.setGender("1");
+            params.setYearOfBirth("1990");
 
 
-            params.f("0");
-            params.i("0");
-            params.b("4");
-            params.c("0");
-            params.a("26");
-            params.j("3");
-            params.e("2");
-            params.g("10");
-            params.k("0");
-            params.h("2");
+            params.setMaritalStatus("0");
+            params.setParentalStatus("0");
+            params.setEducation("4");
+            params.setEmployment("0");
+            params.setCareer("26");
+            params.setRace("3");
+            params.setIncome("2");
+            params.setNumberOfEmployees("10");
+            params.setSpokenLanguages("0");
+            params.setOrganizationRole("2");
 
         }
 
 
 
-        c.i.h.e_2.a_2 pollfishConfigBuilder = new c.i.h.e_2.a_2(getResources().getString(R.string.poolfish_ads_ap_id));
-        pollfishConfigBuilder.v = c.i.d.b_2.PLAYFUL.a;
-        pollfishConfigBuilder.f = params;
-        pollfishConfigBuilder.q = true;
-        c.i.h.e_2.a(this, pollfishConfigBuilder);
+        PollFish.ParamsBuilder pollfishConfigBuilder = new PollFish.ParamsBuilder(getResources().getString(R.string.poolfish_ads_ap_id));
+        pollfishConfigBuilder.surveyFormat(SurveyFormat.PLAYFUL);
+        pollfishConfigBuilder.userProperties(params);
+        pollfishConfigBuilder.rewardMode(true);
+        PollFish.initWith(this, pollfishConfigBuilder);
 
 
 
@@ -261,7 +271,7 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     public LinearLayout rateUseAction,surveyAction,watchAdAction;
 
     @Override
-    public void b(c.i.c.a_2 survey) {
+    public void onPollfishSurveyReceived(SurveyInfo survey) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -271,7 +281,7 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     }
 
     @Override
-    public void g() {
+    public void onUserNotEligible() {
         Log.d("Pollfish", "onUserNotEligible");
         runOnUiThread(new Runnable() {
             @Override
@@ -281,7 +291,7 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
         });
     }
     @Override
-    public void b() {
+    public void onPollfishSurveyNotAvailable() {
         Log.d("Pollfish", "onPollfishSurveyNotAvailable");
         runOnUiThread(new Runnable() {
             @Override
@@ -291,12 +301,12 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
         });
     }
     @Override
-    public void c() {
+    public void onPollfishOpened() {
         Log.d("Pollfish", "onPollfishOpened");
     }
 
     @Override
-    public void a() {
+    public void onPollfishClosed() {
         Log.d("Pollfish", "onPollfishClosed");
     }
 
@@ -313,7 +323,7 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     }
 
     @Override
-    public void f() {
+    public void onUserRejectedSurvey() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -324,15 +334,15 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     }
 
     @Override
-    public void a(c.i.c.a_2 survey) {
+    public void onPollfishSurveyCompleted(SurveyInfo survey) {
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 surveyAction.setVisibility(View.GONE);
                 fadeOutView(UserProfileView.this,subscriptionLayout);
-                int currentDiamond=gemWallet.getGemCount()+10;
-                gemWallet.setGemCount(currentDiamond);
+                int currentDiamond=gemWallet.getGems()+10;
+                gemWallet.setGems(currentDiamond);
                 showMessage(UserProfileView.this,userData);
 
             }
@@ -347,12 +357,12 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
     private void showMessage(UserProfileView userProfileView, UserDataModel userDataModel) {
         try {
 
-            b.b.k.j.a_2 messageDialogBuilder = new b.b.k.j.a_2(userProfileView);
+            AlertDialog.Builder messageDialogBuilder = new AlertDialog.Builder(userProfileView);
             View view = userProfileView.getLayoutInflater().inflate(R.layout.show_pearl_reward_amount_dialog, null);
             TextView gemsCount = view.findViewById(R.id.gems_text);
             TextView loveButton = view.findViewById(R.id.close);
             messageDialogBuilder.setView(view);
-            b.b.k.j chatPop = messageDialogBuilder.create();
+            AlertDialog chatPop = messageDialogBuilder.create();
             gemsCount.setText("10"+ "+ Free Gems");
             loveButton.setOnClickListener(new ProfileDialogDismissListener(userProfileView, chatPop));
             chatPop.show();
@@ -414,10 +424,10 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
            // setting user Profile image
            if (userData.getUserGender().equalsIgnoreCase("Female")) {
 
-               c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(userData.getUserImgList().get(0))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(c.d.a.o.n.k.a).a(userImageView);
+               Glide.with(UserProfileView.this).load(imageStorageRef.child(userData.getUserImgList().get(0))).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImageView);
 
            } else {
-               c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(userData.getUserImgList().get(0))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(c.d.a.o.n.k.a).a(userImageView);
+               Glide.with(UserProfileView.this).load(imageStorageRef.child(userData.getUserImgList().get(0))).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImageView);
 
            }
 
@@ -432,10 +442,10 @@ public class UserProfileView extends k implements ChartboostBannerListener, IUni
         if (imageList.size()>pos) {
             imageStorageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
             if (userData.getUserGender().equalsIgnoreCase("Female")) {
-                c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(imageList.get(pos))).b(R.drawable.ic_female).a(R.drawable.ic_female).c().a(c.d.a.o.n.k.a).a(userImageView);
+                Glide.with(UserProfileView.this).load(imageStorageRef.child(imageList.get(pos))).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImageView);
 
             } else {
-                c.d.a.c_2.a(UserProfileView.this).a(imageStorageRef.child(imageList.get(pos))).b(R.drawable.ic_male).a(R.drawable.ic_male).c().a(c.d.a.o.n.k.a).a(userImageView);
+                Glide.with(UserProfileView.this).load(imageStorageRef.child(imageList.get(pos))).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImageView);
 
             }
         }

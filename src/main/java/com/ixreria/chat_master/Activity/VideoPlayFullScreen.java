@@ -13,11 +13,11 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AlertDialog;
 
-import app.base.util.log.LogHelper;
-import c.d.a.c_2;
-import c.d.a.o.n.k;
+import app.lib.util.log.LogHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.chat.core.callbacks.VideoListFailureListener;
 import app.chat.core.callbacks.VideoListLoadListener;
 import app.chat.core.callbacks.PremiumClickListener;
@@ -205,7 +205,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         else
             loadLocalAd();
 
-        if (session.isPremium())
+        if (session.isSubscribed())
         {
             findViewById(R.id.hide_ads).setVisibility(View.VISIBLE);
         }
@@ -245,12 +245,12 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         if (!UserSession2.preferences.getBoolean("is_user_accept_policy", false))
         {
             try {
-                j.a_2 dialogBuilder = new j.a_2(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.show_policy_info_dialog, null);
                 RelativeLayout acceptPolicy = dialogView.findViewById(R.id.accept);
 
                 dialogBuilder.setView(dialogView);
-                j alertDialog = dialogBuilder.create();
+                AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.setCancelable(false);
                 acceptPolicy.setOnClickListener(new PolicyAcceptListener(VideoPlayFullScreen.this,alertDialog));
 
@@ -280,13 +280,13 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
     public final void loadLocalAd() {
         if (localAds.getAdDestinationUrl()!=null && localAds.getAdDestinationUrl().length()>2)
         {
-            c_2.a(this)
-                    .a(localAds.getAdMediaUrl())
-                    .b(R.color.primaryColor_300)
-                    .a(R.color.primaryColor_300)
-                    .c()
-                    .a(k.a)
-                    .a(localAdsImage);
+            Glide.with(this)
+                    .load(localAds.getAdMediaUrl())
+                    .placeholder(R.color.primaryColor_300)
+                    .error(R.color.primaryColor_300)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(localAdsImage);
             localAdsImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -367,14 +367,14 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                 screen.session.setRateUsState(60);
                 try {
 
-                    j.a_2 dialogBuilder = new j.a_2(screen);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen);
                     View dialogView = screen.getLayoutInflater().inflate(R.layout.show_rate_us_dialog, null);
                     RatingBar ratingBar = dialogView.findViewById(R.id.user_rating);
                     TextView notNow = dialogView.findViewById(R.id.not_now);
                     TextView submit = dialogView.findViewById(R.id.submit_rating);
 
                     dialogBuilder.setView(dialogView);
-                    j alertDialog = dialogBuilder.create();
+                    AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.setCancelable(false);
                     submit.setOnClickListener(new RatingSubmitClickListener(screen,ratingBar,alertDialog));
                     notNow.setOnClickListener(new DialogDismissClickListener2(screen,alertDialog));
@@ -402,7 +402,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         screen.playVideo();
     }
     public void showAd() {
-        if (session.isPremium())
+        if (session.isSubscribed())
         {
             return;
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.util.log.LogHelper;
+import app.lib.util.log.LogHelper;
 import app.callbacks.VideoDataLoadListener;
 import app.callbacks.VideoToggleClickListener;
 import app.callbacks.VideoLikeClickListener;

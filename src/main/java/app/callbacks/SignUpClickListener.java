@@ -42,14 +42,14 @@ public class SignUpClickListener implements View.OnClickListener {
 
         }
 
-        if (screen.selectedGender.length() < 0 && screen.genderSpinner.getSelectedItemPosition() == 0) {
+        if (screen.selectedGender.length() <= 0 || screen.genderSpinner.getSelectedItemPosition() == 0) {
             Toast.makeText(screen, "Please select gender", Toast.LENGTH_SHORT).show();
             return;
 
         }
 
         String inputString = screen.userNameInput.getText().toString();
-        String pattern = "";
+        String pattern = "(.)(\\1+)";
 
         // Rejects names with runs of repeated characters.
         Pattern repeatPattern = Pattern.compile(pattern);
@@ -81,7 +81,7 @@ public class SignUpClickListener implements View.OnClickListener {
         }
 
         for (int i = 0; i < IdUtils.abusingWords2.size(); i++) {
-            if (inputString.contains(IdUtils.abusingWords2.get(i))) {
+            if (!IdUtils.abusingWords2.get(i).isEmpty() && inputString.contains(IdUtils.abusingWords2.get(i))) {
                 hasBlockedWord = true;
                 break;
 

@@ -23,9 +23,6 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (screen.loginInProgress) {
-            return;
-        }
         if (!screen.agreeTermsCheckBox.isChecked()) {
             Toast.makeText(screen, "Please accept privacy & terms of use", Toast.LENGTH_SHORT).show();
             return;
@@ -40,6 +37,11 @@ public class LoginClickListener implements View.OnClickListener {
         }
 
         screen.progressBar.setVisibility(View.VISIBLE);
+        if (screen.loginInProgress) {
+            // a retry: the temporary user of the earlier try is still signed in
+            screen.performLogin();
+            return;
+        }
         String tempEmail = "temp" + IdUtils.randomString(10) + "@chatApp.com";
         screen.auth.createUserWithEmailAndPassword(tempEmail, IdUtils.randomString(10))
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {

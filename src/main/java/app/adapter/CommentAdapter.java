@@ -225,7 +225,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if(fragment instanceof CommentsFragment)
                     {
                         ((CommentsFragment) fragment)
-                                .showEditCommentDialog(activity,comments.get(position), position);
+                                .deleteComment(comments.get(position), position);
                     }
                     else
                     {

@@ -32,7 +32,7 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
 
             commentScreen.comments.add(0, comment);
             HashMap<String, Object> updateComment = new HashMap<>();
-            updateComment.put("m_comment_count", FieldValue.increment(1L));
+            updateComment.put("yt_comment_count", FieldValue.increment(1L));
 
             List<Object> preview_comment_list = new ArrayList<>();
             for (int i = 0; i < commentScreen.comments.size() && i < 5; i++) {

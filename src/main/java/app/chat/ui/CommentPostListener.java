@@ -35,7 +35,7 @@ public class CommentPostListener implements OnCompleteListener<Void> {
 
         // Increment the comment count on the video document
         Map<String, Object> update = new HashMap<>();
-        update.put("m_comment_count", FieldValue.increment(1L));
+        update.put("yt_comment_count", FieldValue.increment(1L));
 
         owner.firebaseFirestore.collection("youtube_videos")
                 .document(CommentsFragment.currentVideo.getVideo_id())

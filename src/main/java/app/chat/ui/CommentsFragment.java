@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -212,6 +213,21 @@ public class CommentsFragment extends Fragment {
         }
     }
 
+
+    public void deleteComment(CommentModel model, int pos) {
+        firebaseFirestore.collection("youtube_videos").document(currentVideo.getVideo_id()).collection("UserComments")
+                .document(model.getComment_id()).delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            comments.remove(pos);
+                            adapter.notifyItemRemoved(pos);
+                            adapter.notifyItemRangeChanged(pos, comments.size());
+                            Toast.makeText(getActivity(), "Comment is deleted successfully", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
 
     public void toggleLike(CommentModel model, int position) {
         if (fetchInProgress){

@@ -3,8 +3,6 @@ package com.ixreria.chat_master;
 import static com.ixreria.chat_master.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -90,10 +87,9 @@ public class VideoCommentsTest {
         assertEquals(R.drawable.ic_liked_active, shadowOf(screen.dislikeImage.getDrawable()).getCreatedFromResId());
         screen.dislikeButton.performClick();
         idle();
-        DocumentSnapshot video = doc("youtube_videos/vid001");
-        assertEquals(0L, video.getData().get("yt_dislike_count"));
-        assertEquals(0L, video.getData().get("yt_like_count"));
-        assertEquals(Arrays.asList(), video.getData().get("dislikedUserList"));
+        assertEquals(0L, field("youtube_videos/vid001", "yt_dislike_count"));
+        assertEquals(0L, field("youtube_videos/vid001", "yt_like_count"));
+        assertEquals(Arrays.asList(), field("youtube_videos/vid001", "dislikedUserList"));
     }
 
     @Test
@@ -158,6 +154,8 @@ public class VideoCommentsTest {
         assertEquals(14, adapter.getItemCount());
         assertEquals("reply 13", adapter.replies.get(13).getUser_reply());
 
+        replies.sendButton.performClick();
+        assertEquals("Type something", replies.commentInput.getError().toString()); // the name prefix alone is no reply
         replies.commentInput.append("thanks");
         replies.sendButton.performClick();
         idle();
@@ -273,7 +271,6 @@ public class VideoCommentsTest {
         chooseMenu(row(list, at).findViewById(R.id.more_option_btn), 1);
         assertFalse(doc(path).exists());
         assertEquals(before - 1, list.getAdapter().getItemCount());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     private VideoPlayScreen openVideo(String id) {

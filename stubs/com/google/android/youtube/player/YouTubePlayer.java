@@ -44,7 +44,8 @@ public interface YouTubePlayer {
         void onSeekTo(int newPositionMillis);
     }
 
-    // the type of a player error (no error is ever reported here, so no value is ever made)
+    // the type of a player error (here only an empty video id is reported, as not playable)
     enum ErrorReason {
+        NOT_PLAYABLE
     }
 }

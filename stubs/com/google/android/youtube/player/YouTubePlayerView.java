@@ -1,6 +1,7 @@
 // Stands in for the YouTube Android Player API (com.google.android.youtube.player.YouTubePlayerView): a FrameLayout usable
 // from XML. initialize() reports success with a player that keeps the loaded video id; loading a video reports
-// loading, loaded and started to the state listener. Nothing is played; a test ends the video with endVideo().
+// loading, loaded and started to the state listener (an empty id is not playable: it reports an error). Nothing is played;
+// a test ends the video with endVideo().
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -45,7 +46,9 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
+                    if (listener != null && videoId.isEmpty()) {
+                        listener.onError(ErrorReason.NOT_PLAYABLE);
+                    } else if (listener != null) {
                         listener.onLoading();
                         listener.onLoaded(videoId);
                         listener.onVideoStarted();

@@ -397,7 +397,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         }else
         {
             screen.videoIndex = 0;
-            screen.currentVideoId = screen.videoIds.get(0);
+            screen.currentVideoId = screen.videoIds.get(screen.videoIndex++);
         }
         screen.playVideo();
     }

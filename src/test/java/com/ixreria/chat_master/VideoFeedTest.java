@@ -2,6 +2,7 @@ package com.ixreria.chat_master;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -145,6 +147,7 @@ public class VideoFeedTest {
     @Test
     public void houseAdOpensItsDestination() {
         VideoPlayFullScreen screen = feed();
+        assertNotNull(((ImageView) screen.findViewById(R.id.local_ads)).getDrawable());
         screen.findViewById(R.id.local_ads).performClick();
         Intent ad = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, ad.getAction());

@@ -144,7 +144,12 @@ public class BillingHelper {
     public void launchPurchaseFlow(Activity act, String sku, String itemType, List<String> oldSkus, int requestCode,
                                    PurchaseFinishedListener listener, String extraData) throws BillingException {
         ensureReady();
-        checkSetupDone("launchPurchaseFlow");
+        if (!setupDone) {
+            // no billing service was bound (no Play Store): the purchase ends unpaid through the listener
+            logError("Billing helper is not set up. Can't perform operation: launchPurchaseFlow");
+            if (listener != null) listener.onPurchaseFinished(new BillingResult(3, "Billing service unavailable on device."), null);
+            return;
+        }
         flagStartAsync("launchPurchaseFlow");
         try {
             logDebug("Constructing buy intent for " + sku + ", item type: " + itemType);

@@ -515,6 +515,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
             if (iabHelper == null) return;
 
             if (result.responseCode != 0) {
+                progressDialog.dismiss();
                 showErrorDialog("Error purchasing: " + result);
                 return;
             }

@@ -217,6 +217,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
             if(users!=null && users.size()>0){
                 if(users.size() > ChatNav.removeIndex && ChatNav.removeIndex!=-1) {
                     users.remove(ChatNav.removeIndex);
+                    userIds.remove(ChatNav.removeIndex);
                     adapter.notifyItemRemoved(ChatNav.removeIndex);
                     adapter.notifyItemRangeChanged(ChatNav.removeIndex, users.size());
                     ChatNav.pendingRemove=false;

@@ -45,6 +45,7 @@ public class UnblockClickListener implements View.OnClickListener {
         this.progressBar.setVisibility(View.VISIBLE);
         this.dialog.dismiss();
         this.fragment.users.remove(this.position);
+        this.fragment.userIds.remove(this.position);
         this.fragment.adapter.notifyDataSetChanged();
         HashMap<String, Object> map = new HashMap<>();
         map.put("blockedUserIds", FieldValue.arrayRemove(new Object[]{this.fragment.session.getUserId()}));

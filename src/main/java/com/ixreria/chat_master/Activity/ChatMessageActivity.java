@@ -285,16 +285,16 @@ public class ChatMessageActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         activeChatUserId = null;
+        // a chat deleted here leaves the chat list when it was opened from there (the list resumes before this screen is destroyed)
+        if (isLoadingImage) {
+            ChatNav.pendingRemove = true;
+            ChatNav.removeIndex = ChatNav.selectedPosition;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // a chat deleted here leaves the chat list when it was opened from there
-        if (isLoadingImage) {
-            ChatNav.pendingRemove = true;
-            ChatNav.removeIndex = ChatNav.selectedPosition;
-        }
         ChatNav.selectedPosition = -1;
     }
 

@@ -146,7 +146,7 @@ public class ChatListsTest {
         assertFalse(user(me).getBlockedUserIds().contains("zed"));
         assertFalse(FirebaseFirestore.getInstance().collection("UserData").document(me).collection("blockUsers").document("zed").get().getResult().exists());
 
-        // an AI user, once unblocked, stops answering on this device
+        // unblocking an AI user also records this device in its deactivateAiForUsersDevId
         tapRow(tab, 0).findViewById(R.id.unblock_user).performClick();
         TestSupport.idle();
         assertEquals("Botty unblocked AI successfully", ShadowToast.getTextOfLatestToast());

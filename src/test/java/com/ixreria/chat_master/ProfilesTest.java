@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,8 +174,9 @@ public class ProfilesTest {
     @Test
     public void editProfileKeepsFivePhotosRemovesOneAndSavesOnBack() throws Exception {
         EditProfileActivity unchanged = openEditProfile();
-        ((Toolbar) unchanged.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        toolbarBack(unchanged);
         assertTrue(unchanged.isFinishing());
+        assertFalse(userDoc(uid).containsKey("userAbout"));
 
         List<String> four = Arrays.asList(base, "1_" + base, "2_" + base, "3_" + base);
         for (String name : four) {
@@ -193,8 +195,7 @@ public class ProfilesTest {
         TestSupport.idle();
         assertEquals(4, edit.selectedImages.size());
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-storage/User_original_images/1_" + base).exists());
-        ((Toolbar) edit.findViewById(R.id.toolbar)).getChildAt(1).performClick();
-        TestSupport.idle();
+        toolbarBack(edit);
         assertEquals(Arrays.asList(base, "2_" + base, "3_" + base, "4_" + base), userDoc(uid).get("userImgList"));
         assertTrue(edit.isFinishing());
     }
@@ -280,6 +281,16 @@ public class ProfilesTest {
 
     private EditProfileActivity openEditProfile() {
         return TestSupport.open(EditProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class));
+    }
+
+    private static void toolbarBack(EditProfileActivity edit) {
+        Toolbar toolbar = edit.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        TestSupport.idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -66,7 +66,7 @@ public class ConversationTest {
         me = new UserSession2(RuntimeEnvironment.getApplication()).getUserId();
     }
 
-    // a stranger as the server holds them (UserData document) and as the lists pass them (userData extra)
+    // a stranger as the server holds them
     private UserDataModel stranger(String id) {
         Map<String, Object> doc = new HashMap<>();
         doc.put("userId", id);
@@ -116,7 +116,6 @@ public class ConversationTest {
         m.put("msgType", 1);
         m.put("msgTimeStamp", time);
         m.put("msgSeenStatus", seen);
-        m.put("isAdultMsg", false);
         await(FirebaseDatabase.getInstance().getReference(path).setValue(m));
     }
 
@@ -158,7 +157,7 @@ public class ConversationTest {
         ChatMessageActivity chat = chat(kim);
         assertEquals("Kim kim1", chat.userNameText.getText().toString());
         assertEquals(2, chat.messageAdapter.getItemCount());
-        // newest first: theirs in the partner's row, mine in my row with the seen ticks
+        // newest first: theirs, then mine with the ticks
         assertEquals("hi robin", text(row(chat, 0)));
         assertTrue(chat.messageList.findViewHolderForAdapterPosition(0) instanceof app.chat.adapter.MessageViewHolder);
         assertEquals("hello kim", text(row(chat, 1)));
@@ -216,7 +215,7 @@ public class ConversationTest {
         chat.findViewById(R.id.subscription_action).performClick();
         assertEquals(SubscriptionScreen.class.getName(), next(chat).getComponent().getClassName());
 
-        // no free messages left: an ad instead of the message, a gem taken, 25 free messages a few seconds later
+        // no free messages: an ad, a gem taken, 25 free messages 6 s later (40 when subscribed)
         chat.userSession.setGems(5);
         chat.userSession.deductGems(0);
         send(chat, "hi");
@@ -231,7 +230,7 @@ public class ConversationTest {
         assertEquals(40, UserSession2.preferences.getInt("userTotalMessageSent", 10));
         assertEquals(3, chat.userSession.getGems());
 
-        // a partner who blocked me: no message, both block each other and the chat is deleted
+        // a partner who blocked me: both block each other and the chat is deleted
         chat.otherUser.blockedUserIds.add(me);
         send(chat, "hi");
         assertNull(read("messages/dev_kim1/kim1/" + me));
@@ -286,11 +285,12 @@ public class ConversationTest {
     }
 
     @Test
-    public void anAiPartnerAnswersWithItsCannedRepliesAndTalksToOneUserADevice() {
+    public void anAiPartnerAnswersWithItsCannedRepliesAndTalksToOneUserADevice() throws Exception {
         UserDataModel ava = doc("aibot001", null, null).toObject(UserDataModel.class);
         ChatMessageActivity chat = chat(ava);
         assertEquals(me, read("chatsi/aibot001/device01"));
         send(chat, "hello ava");
+        Thread.sleep(5); // message ids are the wall clock's milliseconds
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(2, chat.messageAdapter.getItemCount());
         assertEquals("Hi there!", chat.messages.get(0).getMsgContent());
@@ -298,7 +298,7 @@ public class ConversationTest {
         assertEquals("Hi there!", doc(me, "chatList", "aibot001").getString("lastMsgContent"));
         assertEquals(2, ((Map<?, ?>) read("messages/aibot001/aibot001/" + me)).size());
 
-        // this device already talks to the AI as another user: no replies, and the AI is turned off for the device
+        // this device talks to the AI as another user: the AI is off for the device
         await(FirebaseDatabase.getInstance().getReference("chatsi/aibot001/device01").setValue("someoneElse"));
         ChatMessageActivity other = chat(ava);
         assertFalse(other.isAiAlive);
@@ -387,6 +387,9 @@ public class ConversationTest {
         assertEquals(View.GONE, chat.moreLayout.getVisibility());
         chat.findViewById(R.id.gems).performClick();
         assertEquals(View.VISIBLE, chat.subsLayout.getVisibility());
+        chat.findViewById(R.id.watch_ad_action).performClick();
+        assertEquals("No ad available right now", ShadowToast.getTextOfLatestToast());
+        chat.findViewById(R.id.survery_action).performClick();
         chat.findViewById(R.id.close_btn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, chat.subsLayout.getVisibility());

@@ -60,6 +60,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import app.resources.UserSession2;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -164,6 +166,7 @@ public class ProfilesTest {
         Map<String, Object> doc = userDoc(uid);
         assertEquals("Hello there", doc.get("userAbout"));
         assertEquals(Arrays.asList("Dating", "Friendship"), doc.get("userIntrestList"));
+        assertEquals("Dating,Friendship", UserSession2.preferences.getString("userKeyIntrest", ""));
         assertEquals(Arrays.asList(base, "1_" + base), doc.get("userImgList"));
         assertEquals(base, doc.get("userImage"));
         assertEquals(true, doc.get("userVipTalkOnly"));

@@ -287,7 +287,7 @@ public class EditProfileActivity extends AppCompatActivity {
             update.put("userVipTalkOnly", vipTalkSwitch.isChecked());
 
             String lists ="";
-            lists += selectedInterests.size();
+            lists += selectedInterests.size() > 0 ? selectedInterests.get(0) : "";
             for (int ii=1; ii<selectedInterests.size(); ii++){
                 lists +=","+selectedInterests.get(ii);
             }

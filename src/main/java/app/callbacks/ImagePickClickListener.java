@@ -35,7 +35,7 @@ public class ImagePickClickListener implements View.OnClickListener{
                                 "android.permission.WRITE_EXTERNAL_STORAGE"}, 2001);
                     }else{
                         Snackbar.make(activity.findViewById(android.R.id.content), R.string.ALLOW_PERMISSION_TO_ACCESS_GALLERY,
-                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new EnablePermissionClickListener(activity)).show();
+                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new StoragePermissionListener(activity)).show();
                     }
                 }
             }

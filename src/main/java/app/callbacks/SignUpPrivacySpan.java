@@ -1,27 +1,10 @@
 package app.callbacks;
 
-import android.content.Intent;
-import android.text.style.ClickableSpan;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-
 import com.ixreria.chat_master.Activity.LoginActivityScreen;
-import com.ixreria.chat_master.Activity.ShowWebUrlActivity;
 
 // "Privacy Policy" in the agree-terms text: opens the page in the app's web view.
-public class SignUpPrivacySpan extends ClickableSpan {
-    public final LoginActivityScreen screen;
-
+public class SignUpPrivacySpan extends LoginTermsSpan {
     public SignUpPrivacySpan(LoginActivityScreen screen) {
-        this.screen = screen;
-    }
-
-    @Override
-    public void onClick(@NonNull View widget) {
-        Intent intent = new Intent(screen, ShowWebUrlActivity.class);
-        intent.putExtra("url", "");
-        intent.putExtra("title", "Privacy Policy");
-        screen.startActivity(intent);
+        super(screen, "Privacy Policy");
     }
 }

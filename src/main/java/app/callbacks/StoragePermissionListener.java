@@ -1,15 +1,14 @@
 package app.callbacks;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
-
-import com.ixreria.chat_master.Activity.EditProfileActivity;
 
 /** OnClickListener that asks for the READ/WRITE external-storage permission. */
 public class StoragePermissionListener implements View.OnClickListener {
-    public final EditProfileActivity activity;
+    public final Activity activity;
 
-    public StoragePermissionListener(EditProfileActivity activity) {
+    public StoragePermissionListener(Activity activity) {
         this.activity = activity;
     }
 

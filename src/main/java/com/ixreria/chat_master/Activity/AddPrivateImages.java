@@ -29,7 +29,7 @@ import app.resources.IdUtils;
 import app.resources.UserSession2;
 import app.adapter.SelectedImageAdapter;
 import app.callbacks.AddImagesClickListener;
-import app.callbacks.EnableGalleryPermissionClickListener;
+import app.callbacks.StoragePermissionListener;
 import app.callbacks.SaveClickListener;
 import app.callbacks.UploadFailureListener;
 import app.callbacks.UploadSuccessListener;
@@ -249,7 +249,7 @@ public class AddPrivateImages extends AppCompatActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
                             ActivityCompat.shouldShowRequestPermissionRationale(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         Snackbar.make(findViewById(android.R.id.content), R.string.ALLOW_PERMISSION_TO_ACCESS_GALLERY,
-                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new EnableGalleryPermissionClickListener(this)).show();
+                                Snackbar.LENGTH_INDEFINITE).setAction("ENABLE", new StoragePermissionListener(this)).show();
 
                     } else {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,

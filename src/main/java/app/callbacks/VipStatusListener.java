@@ -17,7 +17,7 @@ public class VipStatusListener implements ValueEventListener {
     @Override
     public void onDataChange(@NonNull DataSnapshot snapshot) {
         if(snapshot.exists()){
-            activity.isVipTalkOnly = snapshot.getKey().equals("is_vip_active");
+            activity.isVipTalkOnly = Boolean.TRUE.equals(snapshot.getValue());
         }
     }
 

@@ -43,7 +43,7 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
         StorageReference reference = storage.getReference().child("User_original_images");
 
         StorageReference pathReference = null;
-        if (friend.getUserImgList() != null && friend.getUserImgList().size() > 1) {
+        if (friend.getUserImgList() != null && friend.getUserImgList().size() > 0) {
             pathReference = reference.child(friend.getUserImgList().get(0));
         } else {
             pathReference = reference.child("no_img.jpg");

@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.chat.adapter.FriendViewHolder;
 import app.chat.list.ChatListFragment;
 import app.resources.TimeFormatter;
 import app.resources.UserSession2;
@@ -159,11 +160,13 @@ public class ChatListsTest {
     }
 
     @Test
-    public void connectionsShowNewestFirstAndOpenTheConversation() {
+    public void connectionsShowNewestFirstAndOpenTheConversation() throws Exception {
         friend("fay", "Fay", 50);
         friend("gus", "Gus", 10);
         Fragment tab = openTab(2);
         assertEquals(Arrays.asList("Gus", "Fay"), column(list(tab), R.id._user_name));
+        // a friend with one photo shows it
+        assertEquals("/User_original_images/gus.jpg", ProfilesTest.shownImage(((FriendViewHolder) list(tab).findViewHolderForAdapterPosition(0)).userImage));
         list(tab).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertOpened(ChatMessageActivity.class, "fay", "isDetailAvailable");
     }
@@ -257,6 +260,7 @@ public class ChatListsTest {
         f.put("userId", id);
         f.put("userName", name);
         f.put("userGender", "Female");
+        f.put("userImgList", Arrays.asList(id + ".jpg"));
         f.put("friendAddedTimestamp", new Date(System.currentTimeMillis() - minutesAgo * 60000L));
         FirebaseFirestore.getInstance().collection("UserData").document(me).collection("UserFriendData").document(id).set(f);
     }

@@ -206,6 +206,9 @@ public class ConversationTest {
         assertEquals(View.VISIBLE, chat.vipSubsLayout.getVisibility());
         chat.findViewById(R.id.vip).performClick();
         assertEquals(SubscriptionScreen.class.getName(), next(chat).getComponent().getClassName());
+        // the partner turns VIP-only off: the node holds false
+        await(FirebaseDatabase.getInstance().getReference("vipTalkOnly/kim1/is_vip_active").setValue(false));
+        assertFalse(chat.isVipTalkOnly);
         await(FirebaseDatabase.getInstance().getReference("vipTalkOnly/kim1").removeValue());
         chat.isVipTalkOnly = false;
 

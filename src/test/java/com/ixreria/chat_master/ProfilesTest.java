@@ -120,6 +120,7 @@ public class ProfilesTest {
         RecyclerView list = moments.findViewById(R.id.view_img_rv);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, moments.findViewById(R.id.no_private_collection).getVisibility());
+        assertEquals(View.GONE, moments.findViewById(R.id.progress_bar).getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent media = shadowOf(moments).getNextStartedActivity();
         assertTrue(media.getBooleanExtra("is_private", false));
@@ -356,7 +357,7 @@ public class ProfilesTest {
     }
 
     /** The Storage path Glide was last asked to show in this view (the model of the view's request). */
-    private static String shownImage(ImageView view) throws Exception {
+    static String shownImage(ImageView view) throws Exception {
         Object request = view.getTag(R.id.glide_custom_view_target_tag);
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);

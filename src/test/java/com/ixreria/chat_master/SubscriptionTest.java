@@ -150,6 +150,7 @@ public class SubscriptionTest {
         long opened = System.currentTimeMillis();
         SubscriptionScreen s = openFromFeed();
         assertEquals(7, s.viewPager.getAdapter().getCount());
+        waitForPage(s, 0);
         long first = waitForPage(s, 1);
         assertTrue(first - opened >= 4000);
         assertTrue(waitForPage(s, 2) - first >= 3500);

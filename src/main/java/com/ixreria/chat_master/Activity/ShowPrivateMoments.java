@@ -80,9 +80,9 @@ public class ShowPrivateMoments extends AppCompatActivity {
                 adapter.updateList(userData.getUserPrivateImgList());
             }
 
+            progressBar.setVisibility(View.GONE);
             if (privateImages.size()==0){
                 noPrivateMessage.setVisibility(View.VISIBLE);
-                progressBar.setVisibility(View.GONE);
             }
 
         }else {

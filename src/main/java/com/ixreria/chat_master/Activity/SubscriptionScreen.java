@@ -438,7 +438,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
         viewPager.setAdapter(featurePagerAdapter);
         pageIndicator.setCount(featurePagerAdapter.getCount());
-        pageIndicator.setSelection(2);
+        pageIndicator.setSelection(0);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
 

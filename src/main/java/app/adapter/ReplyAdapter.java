@@ -104,6 +104,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 StringBuilder builder = new StringBuilder().append("this movie is disliked user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             } else {
+                holder.likeImage.setImageResource(R.drawable.ic_like);
+                holder.dislikeImage.setImageResource(R.drawable.ic_like);
                 StringBuilder builder = LogHelper.newBuilder("this movie is nothing user id ");
                 LogHelper.logUserId(holder.session, builder, "");
             }

@@ -28,7 +28,10 @@ import com.ixreria.chat_master.Activity.LoginAccount;
 import com.ixreria.chat_master.Activity.LoginActivityScreen;
 import com.ixreria.chat_master.Activity.UserProfileView;
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
+import com.ixreria.chat_master.Activity.VideoPlayScreen;
 import com.ixreria.chat_master.Models.UserDataModel;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -249,6 +252,37 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theVideosTabListsVideosThatOpenAndShareAndTheOtherTabsLeaveIt() {
+        JavaMainActivity main = openMain(TestSupport.signUp("Robin"));
+        click(main, R.id.live_videos);
+        RecyclerView list = main.findViewById(R.id.video_list);
+        assertEquals(4, list.getAdapter().getItemCount()); // an ad slot, vid001, vid002, vid003
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("home").isAdded());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(2).itemView;
+        row.findViewById(R.id.share_btn).performClick();
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + main.getPackageName()));
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("danceVideos", open.getStringExtra("video_type"));
+        VideoPlayScreen video = TestSupport.open(VideoPlayScreen.class, open);
+        assertEquals("vid002", video.video.getVideo_id());
+        assertFalse(main.isFinishing());
+
+        click(main, R.id.live_videos_chats);
+        assertNull(main.findViewById(R.id.video_list));
+        click(main, R.id.live_videos);
+        click(main, R.id.live_videos);
+        main.onBackPressed();
+        TestSupport.idle();
+        assertNull(main.findViewById(R.id.video_list));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StrangerFragment);
+        assertTrue(main.onHomeScreen);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,8 @@ public class VideoCommentsTest {
         assertEquals(0L, field("youtube_videos/vid001", "yt_dislike_count"));
         assertEquals(0L, field("youtube_videos/vid001", "yt_like_count"));
         assertEquals(Arrays.asList(), field("youtube_videos/vid001", "dislikedUserList"));
+        assertEquals(R.drawable.ic_like, shadowOf(screen.likeImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_like, shadowOf(screen.dislikeImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -260,6 +263,8 @@ public class VideoCommentsTest {
         idle();
         assertEquals(0L, field(path, p + "dislike_count"));
         assertEquals(0L, field(path, p + "like_count"));
+        for (int icon : new int[]{R.id.like_image, R.id.dislike_img})
+            assertEquals(R.drawable.ic_like, shadowOf(((ImageView) row(list, at).findViewById(icon)).getDrawable()).getCreatedFromResId());
 
         chooseMenu(row(list, at).findViewById(R.id.more_option_btn), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();

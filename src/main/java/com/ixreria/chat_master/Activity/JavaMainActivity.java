@@ -23,6 +23,7 @@ import app.callbacks.JavaMainClickListener;
 import app.callbacks.PolicyAcceptClickListener;
 import app.callbacks.SecondImageListLoader;
 import app.callbacks.ThirdImageListLoader;
+import app.callbacks.VideoListClickListener;
 import app.chat.ui.StrangerFragment;
 import app.resources.UserSession2;
 
@@ -52,7 +53,7 @@ public class JavaMainActivity extends AppCompatActivity {
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
     public boolean onHomeScreen = true;
-    public TextView homeTab, chatTab, accountTab;
+    public TextView homeTab, videosTab, chatTab, accountTab;
     public InMobiInterstitial interstitialAd;
     public boolean inMobiInitialized, startAppAdShown;
 
@@ -72,9 +73,11 @@ public class JavaMainActivity extends AppCompatActivity {
         screenDensity = metrics.density;
 
         homeTab = findViewById(R.id.home_btn);
+        videosTab = findViewById(R.id.live_videos);
         chatTab = findViewById(R.id.live_videos_chats);
         accountTab = findViewById(R.id.account_btn);
         homeTab.setOnClickListener(new JavaMainClickListener(this));
+        videosTab.setOnClickListener(new VideoListClickListener(this));
         chatTab.setOnClickListener(new ChatListClickListener(this));
         accountTab.setOnClickListener(new AccountFragmentClickListener(this));
         if (savedInstanceState == null)
@@ -114,9 +117,13 @@ public class JavaMainActivity extends AppCompatActivity {
         else goHome(this);
     }
 
-    // marks the shown tab: 1 home, 3 chat lists, 4 account
+    // marks the shown tab: 1 home, 2 videos, 3 chat lists, 4 account; leaving the videos tab drops its list
     public static void selectTab(JavaMainActivity activity, int tab) {
+        android.app.Fragment videoList = activity.getFragmentManager().findFragmentByTag("videoList");
+        if (tab != 2 && videoList != null)
+            activity.getFragmentManager().beginTransaction().remove(videoList).commit();
         activity.homeTab.setAlpha(tab == 1 ? 1f : 0.5f);
+        activity.videosTab.setAlpha(tab == 2 ? 1f : 0.5f);
         activity.chatTab.setAlpha(tab == 3 ? 1f : 0.5f);
         activity.accountTab.setAlpha(tab == 4 ? 1f : 0.5f);
     }

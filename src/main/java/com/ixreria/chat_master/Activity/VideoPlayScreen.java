@@ -84,7 +84,11 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
                 LogHelper.logUserId(videoPlayScreen.session, LogHelper.newBuilder("this movie is disliked user id "), "");
             }
             else
+            {
+                videoPlayScreen.likeImage.setImageResource(R.drawable.ic_like);
+                videoPlayScreen.dislikeImage.setImageResource(R.drawable.ic_like);
                 LogHelper.logUserId(videoPlayScreen.session, LogHelper.newBuilder("this movie is nothing user id "), "");
+            }
         }
     }
 

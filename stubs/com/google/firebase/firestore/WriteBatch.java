@@ -3,6 +3,7 @@ package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.StubSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +12,8 @@ public class WriteBatch {
     private final List<Runnable> writes = new ArrayList<>();
 
     public WriteBatch set(DocumentReference ref, Object data, SetOptions options) {
-        writes.add(() -> FirebaseFirestore.write(ref.path, data, options != null, false));
+        Object copy = StubSupport.store(data); // taken now, as Firestore does: later changes to data don't reach the batch
+        writes.add(() -> FirebaseFirestore.write(ref.path, copy, options != null, false));
         return this;
     }
 

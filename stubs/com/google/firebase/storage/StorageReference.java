@@ -1,8 +1,6 @@
 // Stands in for com.google.firebase.storage.StorageReference: a path in the storage kept under the app's files dir (firebase-storage/<path>).
 package com.google.firebase.storage;
 
-import android.net.Uri;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.StubSupport;
@@ -53,12 +51,6 @@ public class StorageReference {
         } catch (IOException e) {
             return Tasks.forException(e);
         }
-    }
-
-    /** A file:// Uri of the stored bytes; fails when nothing is stored at this path. */
-    public Task<Uri> getDownloadUrl() {
-        File f = file();
-        return f.isFile() ? Tasks.forResult(Uri.fromFile(f)) : Tasks.forException(new IOException("Object does not exist at location: " + path));
     }
 
     public Task<Void> delete() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.storage.FirebaseStorage;
 import com.ixreria.chat_master.Models.ChatMsgModel;
 import com.ixreria.chat_master.R;
 
@@ -40,7 +41,10 @@ public class MessageImageViewHolder extends RecyclerView.ViewHolder {
             holder.time.setCompoundDrawables(null, null, drawable, null);
         }
         holder.time.setText((new StringBuilder()).append(msgTimestamp).append( "   " ).toString());
-        Glide.with(activity).load(message.getMsgContent()).placeholder(R.color.overlay_dark_40).error(R.color.overlay_dark_40).into(holder.image);
+        // as the partner's row: a content without "https:" is a file name under User_original_images
+        Object source = message.getMsgContent().contains("https:") ? message.getMsgContent()
+                : FirebaseStorage.getInstance().getReference().child("User_original_images").child(message.getMsgContent());
+        Glide.with(activity).load(source).placeholder(R.color.overlay_dark_40).error(R.color.overlay_dark_40).into(holder.image);
         holder.image.setOnClickListener(new ChatMessageClickListener(activity, message));
     }
 }

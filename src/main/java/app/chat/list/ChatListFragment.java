@@ -214,6 +214,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
         super.onResume();
         Log.e("","chat frag list user resume method");
         if(ChatNav.pendingRemove){
+            ChatNav.removeIndex = userIds.indexOf(ChatNav.removeUserId);
             if(users!=null && users.size()>0){
                 if(users.size() > ChatNav.removeIndex && ChatNav.removeIndex!=-1) {
                     users.remove(ChatNav.removeIndex);

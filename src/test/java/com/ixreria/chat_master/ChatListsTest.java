@@ -188,29 +188,34 @@ public class ChatListsTest {
         chatRow("cid", "Cid", "c", 30, false);
         for (String id : new String[]{"ann", "bob", "cid"}) userDoc(id, id.toUpperCase(), false, new Date());
         Fragment chats = openTab(0);
-        list(chats).findViewHolderForAdapterPosition(1).itemView.performClick();
+        list(chats).findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
         ActivityController<ChatMessageActivity> chat = Robolectric.buildActivity(ChatMessageActivity.class, intent).setup();
         TestSupport.idle();
+        // a message first: the row moves to the top of the list
+        chat.get().userMessageText.setText("hi");
+        chat.get().sendMessageBtn.performClick();
+        TestSupport.idle();
+        assertEquals("CID", column(list(chats), R.id._user_name).get(0));
         chat.get().findViewById(R.id.delete_message).performClick();
         TestSupport.idle();
         assertTrue(chat.get().isFinishing());
-        assertNull(t.a(ctx, me).document("bob").get().getResult().getData());
+        assertNull(t.a(ctx, me).document("cid").get().getResult().getData());
         // as Android does after finish(): the chat pauses, the main screen comes back, then the chat goes away
         chat.pause();
         main.restart().resume();
         chat.stop().destroy();
         TestSupport.idle();
-        assertEquals(Arrays.asList("Ann", "Cid"), column(list(chats), R.id._user_name));
+        assertEquals(Arrays.asList("Ann", "Bob"), column(list(chats), R.id._user_name));
 
         // rows below the removed one still follow their new messages
         Map<String, Object> last = new HashMap<>();
         last.put("hasNewMsg", true);
         last.put("lastMsgContent", "back");
-        t.a(ctx, me).document("cid").set(last, SetOptions.merge());
+        t.a(ctx, me).document("bob").set(last, SetOptions.merge());
         TestSupport.idle();
-        assertEquals(Arrays.asList("Cid", "Ann"), column(list(chats), R.id._user_name));
+        assertEquals(Arrays.asList("Bob", "Ann"), column(list(chats), R.id._user_name));
     }
 
     // --- setup as the conversation screen or a server writes it, and reading the screen ---

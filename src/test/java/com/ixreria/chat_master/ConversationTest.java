@@ -1,5 +1,6 @@
 package com.ixreria.chat_master;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.ixreria.chat_master.Activity.CallingActivity;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Activity.OpenMediaFile;
@@ -143,6 +146,12 @@ public class ConversationTest {
         return null;
     }
 
+    private static Map<String, Object> vipOnly(boolean on) {
+        Map<String, Object> update = new HashMap<>();
+        update.put("userVipTalkOnly", on);
+        return update;
+    }
+
     private void send(ChatMessageActivity chat, String text) {
         chat.userMessageText.setText(text);
         chat.sendMessageBtn.performClick();
@@ -201,16 +210,16 @@ public class ConversationTest {
         assertEquals("Type something", ShadowToast.getTextOfLatestToast());
         assertEquals(10, chat.userSession.getGems());
 
-        await(FirebaseDatabase.getInstance().getReference("vipTalkOnly/kim1/is_vip_active").setValue(true));
+        // the partner saves "only VIP members can talk to me", as the edit-profile screen stores it
+        await(FirebaseFirestore.getInstance().collection("UserData").document("kim1").update(vipOnly(true)));
         send(chat, "hi");
         assertEquals(View.VISIBLE, chat.vipSubsLayout.getVisibility());
+        assertNull(read("messages/device01/" + me + "/kim1"));
         chat.findViewById(R.id.vip).performClick();
         assertEquals(SubscriptionScreen.class.getName(), next(chat).getComponent().getClassName());
-        // the partner turns VIP-only off: the node holds false
-        await(FirebaseDatabase.getInstance().getReference("vipTalkOnly/kim1/is_vip_active").setValue(false));
-        assertFalse(chat.isVipTalkOnly);
-        await(FirebaseDatabase.getInstance().getReference("vipTalkOnly/kim1").removeValue());
-        chat.isVipTalkOnly = false;
+        await(FirebaseFirestore.getInstance().collection("UserData").document("kim1").update(vipOnly(false)));
+        send(chat, "hi");
+        assertEquals(1, ((Map<?, ?>) read("messages/dev_kim1/kim1/" + me)).size());
 
         chat.userSession.setGems(0);
         send(chat, "hi");
@@ -223,7 +232,7 @@ public class ConversationTest {
         chat.userSession.deductGems(0);
         send(chat, "hi");
         assertEquals(" Just a moment ", ShadowToast.getTextOfLatestToast());
-        assertNull(read("messages/device01/" + me + "/kim1"));
+        assertEquals(1, ((Map<?, ?>) read("messages/device01/" + me + "/kim1")).size());
         assertEquals(4, chat.userSession.getGems());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(25, UserSession2.preferences.getInt("userTotalMessageSent", 10));
@@ -267,6 +276,11 @@ public class ConversationTest {
         Intent media = next(chat);
         assertEquals(OpenMediaFile.class.getName(), media.getComponent().getClassName());
         assertEquals(sent.get("msgContent"), media.getStringExtra("media_source"));
+        // my bubble and the full-screen viewer load the uploaded file
+        String stored = "/User_original_images/" + sent.get("msgContent");
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, await(FirebaseStorage.getInstance().getReference().child(stored).getBytes(1024)));
+        assertEquals(stored, ProfilesTest.shownImage((ImageView) row(chat, 0).findViewById(R.id.img_msg)));
+        assertEquals(stored, ProfilesTest.shownImage(TestSupport.open(OpenMediaFile.class, media).mediaImageView));
     }
 
     @Test
@@ -299,6 +313,7 @@ public class ConversationTest {
         assertEquals("Hi there!", chat.messages.get(0).getMsgContent());
         assertEquals("aibot001", chat.messages.get(0).getmUID());
         assertEquals("Hi there!", doc(me, "chatList", "aibot001").getString("lastMsgContent"));
+        assertEquals("Ava", doc(me, "chatList", "aibot001").getString("frndUserName"));
         assertEquals(2, ((Map<?, ?>) read("messages/aibot001/aibot001/" + me)).size());
 
         // this device talks to the AI as another user: the AI is off for the device

@@ -2,7 +2,6 @@ package com.ixreria.chat_master.Activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -267,7 +266,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         seen.put("hasNewMsg", false);
         t.a(getApplication(), myUid).document(otherUserId).update(seen);
         database.getReference("typingStatus").child(myUid).child(otherUserId).addValueEventListener(new TypingStatusListener(this));
-        database.getReference("vipTalkOnly").child(otherUserId).child("is_vip_active").addValueEventListener(new VipStatusListener(this));
+        firestore.collection("UserData").whereEqualTo("userId", otherUserId).addSnapshotListener(new VipStatusListener(this));
         if (otherUser.isHasUserAi() && !otherUser.getDeactivateAiForUsersDevId().contains(userSession.getDeviceId())) {
             isAiAlive = true;
             database.getReference("chatsi").child(otherUserId).child(userSession.getDeviceId()).addListenerForSingleValueEvent(new ChatUserValueListener(this));
@@ -288,7 +287,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         // a chat deleted here leaves the chat list when it was opened from there (the list resumes before this screen is destroyed)
         if (isLoadingImage) {
             ChatNav.pendingRemove = true;
-            ChatNav.removeIndex = ChatNav.selectedPosition;
+            ChatNav.removeUserId = otherUserId;
         }
     }
 
@@ -302,37 +301,32 @@ public class ChatMessageActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE || resultCode != RESULT_OK || otherUser == null) return;
-        // the cropped image goes to storage, then a media message (type 2) carries its address
+        // the cropped image goes to storage, then a media message (type 2) carries its name under User_original_images
         try {
             InputStream in = getContentResolver().openInputStream(t.a(data).getUri());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
             in.close();
-            final StorageReference image = FirebaseStorage.getInstance().getReference().child("User_original_images")
-                    .child("chat_" + userSession.getUserId() + "_" + System.currentTimeMillis() + ".jpg");
+            final String imageName = "chat_" + userSession.getUserId() + "_" + System.currentTimeMillis() + ".jpg";
+            final StorageReference image = FirebaseStorage.getInstance().getReference().child("User_original_images").child(imageName);
             loadingProgress.setVisibility(View.VISIBLE);
             image.putBytes(bytes.toByteArray()).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                 @Override
                 public void onSuccess(UploadTask.TaskSnapshot snapshot) {
-                    image.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
-                        @Override
-                        public void onSuccess(Uri uri) {
-                            loadingProgress.setVisibility(View.GONE);
-                            String messageId = "" + System.currentTimeMillis();
-                            HashMap<String, Object> message = new HashMap<>();
-                            message.put("mUID", userSession.getUserId());
-                            message.put("messageId", messageId);
-                            message.put("msgContent", uri.toString());
-                            message.put("msgType", 2);
-                            message.put("msgTimeStamp", ServerValue.TIMESTAMP);
-                            message.put("isAdultMsg", false);
-                            message.put("msgSeenStatus", otherUser.isHasUserAi() && isAiAlive);
-                            database.getReference("messages").child(IdUtils.getChatId(ChatMessageActivity.this)).child(userSession.getUserId())
-                                    .child(otherUserId).child(messageId).setValue(message)
-                                    .addOnCompleteListener(new MessageSendCompleteListener(ChatMessageActivity.this, messageId, message, ""));
-                        }
-                    });
+                    loadingProgress.setVisibility(View.GONE);
+                    String messageId = "" + System.currentTimeMillis();
+                    HashMap<String, Object> message = new HashMap<>();
+                    message.put("mUID", userSession.getUserId());
+                    message.put("messageId", messageId);
+                    message.put("msgContent", imageName);
+                    message.put("msgType", 2);
+                    message.put("msgTimeStamp", ServerValue.TIMESTAMP);
+                    message.put("isAdultMsg", false);
+                    message.put("msgSeenStatus", otherUser.isHasUserAi() && isAiAlive);
+                    database.getReference("messages").child(IdUtils.getChatId(ChatMessageActivity.this)).child(userSession.getUserId())
+                            .child(otherUserId).child(messageId).setValue(message)
+                            .addOnCompleteListener(new MessageSendCompleteListener(ChatMessageActivity.this, messageId, message, ""));
                 }
             }).addOnFailureListener(new ChatErrorListener(this));
         } catch (Exception e) {

@@ -88,9 +88,14 @@ public class UserSession2 {
         editor.commit();
     }
 
-    // true only once a verified subscription is stored under this key; nothing here grants one
+    // true only once a verified subscription is stored under this key (SubscriptionScreen: a purchase or an owned one)
     public boolean isSubscribed() {
         return preferences.getBoolean("isUserSubscribed", false);
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        editor.putBoolean("isUserSubscribed", subscribed);
+        editor.commit();
     }
 
     public long getSwipeCount() {

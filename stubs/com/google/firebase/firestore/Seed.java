@@ -24,9 +24,10 @@ public final class Seed {
             + "{\\\"messageContent\\\":\\\"Nice to meet you.\\\",\\\"messageType\\\":1}]";
 
     private static final String JSON = "{\"firestore\":{"
-            + "\"fullVideoCollcetion/danceVideos\":{\"video_list\":[\"vid001\",\"vid002\",\"vid003\"]},"
+            + "\"fullVideoCollcetion/danceVideos\":{\"video_list\":[\"vid001\",\"vid002\",\"vid003\",\"vid004\",\"vid005\",\"vid006\"]},"
             + "\"videos/danceVideos\":{\"video_list\":[\"vid001\",\"vid002\",\"vid003\"]},"
             + video("vid001") + "," + video("vid002") + "," + video("vid003") + ","
+            + video("vid004") + "," + video("vid005") + "," + video("vid006") + ","
             + "\"LocalAds/localADsDocs\":{\"adDestinationUrl\":\"https://example.com/\",\"adMediaUrl\":\"https://example.com/ad.jpg\",\"adType\":1},"
             + "\"remoteConfig/chatJson\":{\"imageList\":\"{}\"},"
             + "\"remoteConfig/userJson\":{\"imageList\":\"{}\"},"

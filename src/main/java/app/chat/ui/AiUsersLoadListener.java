@@ -21,6 +21,8 @@ public class AiUsersLoadListener implements OnCompleteListener<QuerySnapshot> {
     @Override
     public void onComplete(Task<QuerySnapshot> readAiTask) {
         if (!readAiTask.isSuccessful()) return;
+        // the home view is made again each time home comes back: each load starts afresh, so each bot is in the list once
+        owner.botAiUsers.clear();
 
         for (DocumentSnapshot aiDoc : readAiTask.getResult()) {
             UserDataModel matchedAi = aiDoc.toObject(UserDataModel.class);

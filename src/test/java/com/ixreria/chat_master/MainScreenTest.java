@@ -250,6 +250,8 @@ public class MainScreenTest {
         TestSupport.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StrangerFragment);
         assertFalse(main.isFinishing());
+        // home came back twice: the seed's two bots are still in its list once each
+        assertEquals(2, home(main).botAiUsers.size());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

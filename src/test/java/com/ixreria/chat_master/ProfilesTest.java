@@ -202,6 +202,11 @@ public class ProfilesTest {
         toolbarBack(edit);
         assertEquals(Arrays.asList(base, "2_" + base, "3_" + base, "4_" + base), userDoc(uid).get("userImgList"));
         assertTrue(edit.isFinishing());
+
+        // a photo added after one was deleted takes a new name, past the highest there is
+        EditProfileActivity again = openEditProfile();
+        pickPhoto(again, 5);
+        assertEquals(Arrays.asList(base, "2_" + base, "3_" + base, "4_" + base, "5_" + base), again.imageNames);
     }
 
     @Test

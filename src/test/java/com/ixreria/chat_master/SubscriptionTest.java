@@ -31,6 +31,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.ixreria.chat_master.Activity.CallingActivity;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 import com.ixreria.chat_master.Activity.JavaMainActivity;
 import com.ixreria.chat_master.Activity.SubscriptionScreen;
@@ -159,16 +160,21 @@ public class SubscriptionTest {
         assertEquals(JavaMainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void backFromAChatClosesTheScreen() {
-        TestSupport.signUp("Robin");
+    /** A conversation with a partner, as the home screen opens it. */
+    private static ChatMessageActivity openChat() {
         UserDataModel partner = new UserDataModel();
         partner.userId = "partner1";
         partner.userName = "Ava";
         partner.userGender = "Female";
         partner.userDeviceId = "device02";
-        ChatMessageActivity chat = TestSupport.open(ChatMessageActivity.class,
+        return TestSupport.open(ChatMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class).putExtra("userData", partner));
+    }
+
+    @Test
+    public void backFromAChatClosesTheScreen() {
+        TestSupport.signUp("Robin");
+        ChatMessageActivity chat = openChat();
         chat.findViewById(R.id.crown).performClick();
         SubscriptionScreen s = TestSupport.open(SubscriptionScreen.class, shadowOf(chat).getNextStartedActivity());
 
@@ -206,6 +212,7 @@ public class SubscriptionTest {
         assertTrue(dialogMessage().contains("Error purchasing"));
         assertFalse(s.progressDialog.isShowing());
         assertFalse(s.subscribed);
+        assertFalse(new UserSession2(s).isSubscribed());
         assertEquals("Subscribe", text(s, 1, R.id.subscribe_btn_text));
         assertEquals(10, new UserSession2(s).getGems());
         assertNull(userCurrency("currencyAmount"));
@@ -232,5 +239,12 @@ public class SubscriptionTest {
         assertEquals("$2.99", userCurrency("price"));
         assertEquals("GPA.1", userCurrency("orderId"));
         assertEquals("Thanks for subscribing Us.", ShadowToast.getTextOfLatestToast());
+
+        // the session holds the subscription: the feed hides its ads and the chat's call button opens the call
+        VideoPlayFullScreen feed = TestSupport.open(VideoPlayFullScreen.class, new Intent(RuntimeEnvironment.getApplication(), VideoPlayFullScreen.class));
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.hide_ads).getVisibility());
+        ChatMessageActivity chat = openChat();
+        chat.findViewById(R.id.call).performClick();
+        assertEquals(CallingActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -89,22 +89,21 @@ public class VideoFeedTest {
     public void nextButtonStepsThroughTheListAndWrapsToTheFirst() {
         VideoPlayFullScreen screen = feed();
         StringBuilder seen = new StringBuilder(playing(screen));
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             next(screen, 1);
             seen.append(' ').append(playing(screen));
         }
-        assertEquals("vid001 vid002 vid003 vid001 vid002", seen.toString());
+        assertEquals("vid001 vid002 vid003 vid004 vid005 vid006 vid001", seen.toString());
     }
 
     @Test
     public void rateUsOpensEverySixthVideoUntilTheUserRates() {
-        serverList("v1", "v2", "v3", "v4", "v5", "v6");
-        VideoPlayFullScreen screen = feed();
+        VideoPlayFullScreen screen = feed(); // the seed list
         Dialog policy = ShadowDialog.getLatestDialog();
         next(screen, 4);
         assertSame(policy, ShadowDialog.getLatestDialog());
         next(screen, 1);
-        assertEquals("v6", playing(screen));
+        assertEquals("vid006", playing(screen));
         Dialog rate = ShadowDialog.getLatestDialog();
         assertNotSame(policy, rate);
         assertTrue(rate.isShowing());

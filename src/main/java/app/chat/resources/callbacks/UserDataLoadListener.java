@@ -49,12 +49,15 @@ public class UserDataLoadListener implements OnCompleteListener<DocumentSnapshot
         }
 
         if (user.getUserImgList() != null && user.getUserImgList().size() > 0) {
+            // further uploads are named "<n>_" + the base name, n past the ones there are and the highest n among them
+            String numbered = "_" + activity.session.getImageBaseName();
             for (String name : user.getUserImgList()) {
                 activity.imageNames.add(name);
                 activity.selectedImages.add(new SelectedImage(name, true, "Main", name, true));
+                if (name.endsWith(numbered))
+                    activity.uploadCounter = Math.max(activity.uploadCounter, Integer.parseInt(name.substring(0, name.length() - numbered.length())) + 1);
             }
-            // further uploads are named "<n>_" + the base name after the ones there are
-            activity.uploadCounter = user.getUserImgList().size();
+            activity.uploadCounter = Math.max(activity.uploadCounter, user.getUserImgList().size());
             if (activity.selectedImages.size() < 5) {
                 activity.selectedImages.add(null);
             }

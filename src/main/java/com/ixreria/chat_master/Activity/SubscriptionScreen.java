@@ -502,6 +502,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
             for (Purchase purchase : inventory.purchases.values()) {
                 if (purchase.sku.startsWith("sub_")) {
                     subscribed = true;
+                    session.setSubscribed(true);
                     purchasedSku = purchase.sku;
                 }
             }
@@ -569,6 +570,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
                 subscriptionAdapter.notifyDataSetChanged();
 
                 subscribed = true;
+                session.setSubscribed(true);
                 purchasedSku = purchase.sku;
 
                 if (saveToFirestore) {

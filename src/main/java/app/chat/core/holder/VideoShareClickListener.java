@@ -8,7 +8,7 @@ import android.view.View;
 import app.chat.adapter.VideoBannerViewHolder;
 import app.lib.util.log.LogHelper;
 
-// The share button of a video in the list: shares the app's store link, as the video screen's share button does.
+// The share button of a video, in the list and on the video page: shares the app's store link.
 public class VideoShareClickListener implements View.OnClickListener {
     public final Activity activity;
 

@@ -1,8 +1,5 @@
 package com.ixreria.chat_master.Activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -19,6 +16,7 @@ import app.callbacks.VideoDataLoadListener;
 import app.callbacks.VideoToggleClickListener;
 import app.callbacks.VideoLikeClickListener;
 import app.callbacks.VideoDislikeClickListener;
+import app.chat.core.holder.VideoShareClickListener;
 import app.video.show.VideoListFragment;
 import app.resources.IdUtils;
 import app.resources.UserSession2;
@@ -155,29 +153,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
         commentButton.setOnClickListener(new VideoToggleClickListener(this));
         likeButton.setOnClickListener(new VideoLikeClickListener(this));
         dislikeButton.setOnClickListener(new VideoDislikeClickListener(this));
-        shareButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                try {
-                    String appLink = "";
-                    try {
-                        appLink = "" + Uri.parse("https://play.google.com/store/apps/details?id=" + VideoPlayScreen.this.getPackageName());
-                    } catch (ActivityNotFoundException e) {
-                        appLink = "" + Uri.parse("https://play.google.com/store/apps/details?id=" + VideoPlayScreen.this.getPackageName());
-                    }
-                    Intent sendIntent = new Intent();
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.setType("text/plain");
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Enjoy chatting with hot girls live");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "I have found awesome app to chat with hot " +
-                            "and beautiful girls, live video chat and funny videos.\n hit the below link to know more " + appLink);
-                    VideoPlayScreen.this.startActivity(Intent.createChooser(sendIntent, "Share with..."));
-
-                } catch (Exception e) {
-                    LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
-                }
-            }
-        });
+        shareButton.setOnClickListener(new VideoShareClickListener(null, this));
 
         appNameLayout.setOnClickListener(new View.OnClickListener() {
             @Override

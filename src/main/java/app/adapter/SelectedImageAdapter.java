@@ -73,6 +73,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         galleryViewHolder.prefsHolder = new UserSession2(activity);
 
         if (data != null && data.isUploadStatus() == true && data.getDownloadUrl() != null) {
+            galleryViewHolder.addMoreLayout.setVisibility(View.GONE);
+            galleryViewHolder.galleryImage.setVisibility(View.VISIBLE);
             try {
 
                 if (galleryViewHolder.prefsHolder.getGender().equalsIgnoreCase("Female")) {

@@ -22,7 +22,7 @@ public class AnonymousSignInListener implements OnCompleteListener<InstanceIdRes
         if (task.isSuccessful()) {
             String guestEmail = LogHelper.startBuilder("app_mail")
                     .append(IdUtils.randomString(10)).append("@chatApp.com").toString();
-            String defaultPassword = "";
+            String defaultPassword = IdUtils.randomString(10);
             String deviceToken = task.getResult().getToken();
             screen.auth.createUserWithEmailAndPassword(guestEmail, defaultPassword)
                     .addOnCompleteListener(screen, new LoginSuccessListener(screen, guestEmail, defaultPassword, deviceToken))

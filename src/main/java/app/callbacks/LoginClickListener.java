@@ -13,7 +13,7 @@ import com.ixreria.chat_master.Activity.LoginAccount;
 import app.resources.IdUtils;
 
 // Log in to a backed-up account: the account documents are read under a temporary ("temp") account,
-// which AccountCheckListener deletes before signing in with the stored credentials.
+// which AccountCheckListener deletes before signing in to the stored account email with the typed password.
 public class LoginClickListener implements View.OnClickListener {
     public final LoginAccount screen;
 

@@ -66,7 +66,6 @@ public class LoginSuccessListener implements OnCompleteListener<AuthResult> {
                 hashMap.put("devipV6", ipV6);
 
                 hashMap.put("user_email", email);
-                hashMap.put("user_pass", password);
                 // remember the generated credentials
                 UserSession2.editor.putString("user_email", email);
                 UserSession2.editor.putString("user_password", password);

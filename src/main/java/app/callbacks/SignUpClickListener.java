@@ -36,7 +36,7 @@ public class SignUpClickListener implements View.OnClickListener {
             return;
         }
 
-        if (screen.userAgeInput.getText().toString().trim().length() <= 0 || Integer.parseInt(screen.userAgeInput.getText().toString()) <= 18) {
+        if (screen.userAgeInput.getText().toString().trim().length() <= 0 || Integer.parseInt(screen.userAgeInput.getText().toString()) < 18) {
             Toast.makeText(screen, "Only 18+ allowed in this platform", Toast.LENGTH_SHORT).show();
             return;
 

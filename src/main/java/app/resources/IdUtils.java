@@ -11,6 +11,9 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * Static helpers shared by the screens: the name filter lists, random ids, dp to px, short counts,
  * this device's key of the chat messages, and the device's network addresses.
@@ -31,6 +34,23 @@ public class IdUtils {
             sb.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
         }
         return sb.toString();
+    }
+
+    // a salted PBKDF2 hash of a password as "salt:hash", so that no password is kept as typed: a new salt when stored is
+    // null, else the salt of the stored value, so that a typed password matches when the result equals stored
+    public static String hashPassword(String password, String stored) {
+        String salt = stored == null || stored.indexOf(':') < 0 ? randomString(16) : stored.substring(0, stored.indexOf(':'));
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes("UTF-8"), 10000, 256)).getEncoded();
+            StringBuilder buf = new StringBuilder(salt).append(':');
+            for (byte b : hash) {
+                buf.append(String.format("%02x", b));
+            }
+            return buf.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String generateRandomId(int length) {

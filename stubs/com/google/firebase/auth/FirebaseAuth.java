@@ -1,5 +1,5 @@
-// Stands in for com.google.firebase.auth.FirebaseAuth: accounts by email and password kept in memory for the process, each with a uid,
-// and the signed-in user. Results come as completed gms Tasks.
+// Stands in for com.google.firebase.auth.FirebaseAuth: accounts by email and password (6 characters at least) kept in memory for the
+// process, each with a uid, and the signed-in user. Results come as completed gms Tasks.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -28,6 +28,7 @@ public class FirebaseAuth {
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         synchronized (FirebaseAuth.class) {
             if (email == null || !email.contains("@")) return Tasks.forException(new Exception("The email address is badly formatted."));
+            if (password == null || password.length() < 6) return Tasks.forException(weakPassword());
             if (ACCOUNTS.containsKey(email))
                 return Tasks.forException(new Exception("The email address is already in use by another account."));
             String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
@@ -43,6 +44,10 @@ public class FirebaseAuth {
             if (!account[0].equals(password)) return Tasks.forException(new Exception("The password is invalid or the user does not have a password."));
             return signedIn(new FirebaseUser(account[1], email));
         }
+    }
+
+    static Exception weakPassword() {
+        return new Exception("The given password is invalid. [ Password should be at least 6 characters ]");
     }
 
     private static Task<AuthResult> signedIn(FirebaseUser user) {

@@ -20,6 +20,17 @@ public class FirebaseUser {
         return email;
     }
 
+    /** Gives the account a new password. */
+    public Task<Void> updatePassword(String password) {
+        synchronized (FirebaseAuth.class) {
+            String[] account = FirebaseAuth.ACCOUNTS.get(email);
+            if (password == null || password.length() < 6) return Tasks.forException(FirebaseAuth.weakPassword());
+            if (account == null) return Tasks.forException(new Exception("There is no user record corresponding to this identifier."));
+            account[0] = password;
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Deletes the account and, when it is the signed-in one, signs it out. */
     public Task<Void> delete() {
         synchronized (FirebaseAuth.class) {

@@ -7,10 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import app.resources.IdUtils;
 import app.resources.UserSession2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.SetOptions;
 
@@ -65,6 +68,8 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                     if (
                                     !chatTask.isSuccessful()
                                     ) {
+                                        progressBar.setVisibility(View.GONE);
+                                        Toast.makeText(owner.getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
 
@@ -72,6 +77,7 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                     if (
                                     chatDocument.exists()
                                     ) {
+                                        progressBar.setVisibility(View.GONE);
                                         Toast.makeText(
                                                 owner.getActivity(),
                                                 "This mail id already registered",
@@ -80,15 +86,20 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                     } else {
                                         Map<String, Object> mUserAuth = new HashMap<>();
                                         mUserAuth.put("userVerifyemail", emailField.getText().toString());
-                                        mUserAuth.put("userVerifyPassword", passwordField.getText().toString());
+                                        mUserAuth.put("userVerifyPassword", IdUtils.hashPassword(passwordField.getText().toString(), null));
                                         mUserAuth.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
-                                        mUserAuth.put("userAuthpassword", UserSession2.preferences.getString("user_password", ""));
 
-                                        owner
-                                                .firestore
-                                                .collection("userAuth")
-                                                .document(emailField.getText().toString().trim())
-                                                .set(mUserAuth, SetOptions.merge())
+                                        // the chosen password becomes the account's own: sign-in checks it, no copy is stored
+                                        FirebaseAuth.getInstance().getCurrentUser().updatePassword(passwordField.getText().toString())
+                                                .onSuccessTask(new SuccessContinuation<Void, Void>() {
+                                                    public Task<Void> then(Void unused) {
+                                                        return owner
+                                                                .firestore
+                                                                .collection("userAuth")
+                                                                .document(emailField.getText().toString().trim())
+                                                                .set(mUserAuth, SetOptions.merge());
+                                                    }
+                                                })
                                                 .addOnCompleteListener(
                                                         new OnCompleteListener<Void>() {
                                                             public void onComplete(
@@ -106,6 +117,9 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                                                             "Your account backed up successfully with your email",
                                                                             Toast.LENGTH_SHORT
                                                                     ).show();
+                                                                } else {
+                                                                    progressBar.setVisibility(View.GONE);
+                                                                    Toast.makeText(owner.getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                                                                 }
                                                             }
                                                         }

@@ -360,7 +360,10 @@ public class MainScreenTest {
         assertEquals("This mail id already registered", ShadowToast.getTextOfLatestToast());
         backup("robin@mail.com", "secret1");
         assertEquals("Your account backed up successfully with your email", ShadowToast.getTextOfLatestToast());
-        assertEquals("secret1", doc("userAuth/robin@mail.com").getString("userVerifyPassword"));
+        // no password is kept as typed, neither the chosen one nor the guest's generated one
+        Map<String, Object> saved = doc("userAuth/robin@mail.com").getData();
+        assertFalse(saved.containsValue("secret1"));
+        assertFalse(saved.containsValue(UserSession2.preferences.getString("user_password", "")));
         tab.findViewById(R.id.backup_account_with_mail).performClick();
         assertEquals("Account is backed up already", ShadowToast.getTextOfLatestToast());
 

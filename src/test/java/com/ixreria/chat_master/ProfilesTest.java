@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,9 @@ public class ProfilesTest {
         assertEquals(3, edit.selectedImages.size());
         assertTrue(edit.selectedImages.get(1).isUploadStatus());
         assertNull(edit.selectedImages.get(2));
+        View newTile = grid(edit).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, newTile.findViewById(R.id.galleryImageView).getVisibility());
+        assertEquals(View.GONE, newTile.findViewById(R.id.add_more_images).getVisibility());
 
         edit.findViewById(R.id.save_btn).performClick();
         TestSupport.idle();
@@ -207,6 +211,32 @@ public class ProfilesTest {
         EditProfileActivity again = openEditProfile();
         pickPhoto(again, 5);
         assertEquals(Arrays.asList(base, "2_" + base, "3_" + base, "4_" + base, "5_" + base), again.imageNames);
+    }
+
+    @Test
+    public void aFailedPhotoOrProfileSaveIsToldAndBackThenLeaves() throws Exception {
+        EditProfileActivity edit = openEditProfile();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        grid(edit).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.add_more_images).performClick();
+        // storage that can't be written: a file stands where the pictures folder goes
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        pictures.getParentFile().mkdirs();
+        assertTrue(pictures.createNewFile());
+        answerCropper(edit, 1);
+        assertEquals("Image upload failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(base), edit.imageNames);
+
+        // the profile document is gone from the server, so the update is refused
+        FirebaseFirestore.getInstance().collection("UserData").document(uid).delete();
+        TestSupport.idle();
+        edit.onBackPressed();
+        TestSupport.idle();
+        assertEquals("Profile update failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, edit.findViewById(R.id.progress_bar).getVisibility());
+        assertFalse(edit.isFinishing());
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixreria.chat_master;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,6 +60,10 @@ public class SignUpTest {
         assertEquals(25L, (long) doc.getLong("userAge"));
         assertEquals("Male", doc.getString("userGender"));
         assertEquals(user.getEmail(), doc.getString("user_email"));
+        // the guest's generated password signs in, and stays out of the profile
+        String password = UserSession2.preferences.getString("user_password", "");
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(user.getEmail(), password).isSuccessful());
+        assertFalse(doc.getData().containsValue(password));
         UserSession2 session = new UserSession2(RuntimeEnvironment.getApplication());
         assertTrue(session.isLoggedIn());
         assertEquals(user.getUid(), session.getUserId());
@@ -68,7 +74,7 @@ public class SignUpTest {
     public void signUpRefusalsShowTheirToastAndCreateNothing() {
         refused("Robin", "25", 1, false, "Please accept privacy & terms of use");
         refused(" A ", "25", 1, true, "Please enter the name");
-        refused("Robin", "18", 1, true, "Only 18+ allowed in this platform");
+        refused("Robin", "17", 1, true, "Only 18+ allowed in this platform");
         refused("Robin", "", 1, true, "Only 18+ allowed in this platform");
         refused("Robin", "25", 0, true, "Please select gender");
         refused("Robbbin", "25", 1, true, "Sorry!! User name is not allowed");
@@ -102,19 +108,7 @@ public class SignUpTest {
 
     @Test
     public void backedUpAccountLogsInWithItsEmailAndPassword() {
-        TestSupport.signUp("Robin");
-        FirebaseUser guest = FirebaseAuth.getInstance().getCurrentUser();
-        // the backup dialog of the account tab stores the guest's credentials under the chosen email
-        Map<String, Object> backup = new HashMap<>();
-        backup.put("userVerifyemail", "robin@mail.com");
-        backup.put("userVerifyPassword", "secret1");
-        backup.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
-        backup.put("userAuthpassword", UserSession2.preferences.getString("user_password", ""));
-        FirebaseFirestore.getInstance().collection("userAuth").document("robin@mail.com").set(backup);
-        // a new install: signed out, no session
-        FirebaseAuth.getInstance().signOut();
-        new UserSession2(RuntimeEnvironment.getApplication()).clearSession();
-
+        FirebaseUser guest = backedUpAndSignedOut();
         LoginAccount login = openLogin();
         logIn(login, "nobody@mail.com", "secret1");
         assertEquals("Email account not exist", ShadowToast.getTextOfLatestToast());
@@ -157,6 +151,33 @@ public class SignUpTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(LoginActivityScreen.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginToAnAccountWithoutItsProfileSaysSoAndStops() {
+        FirebaseUser guest = backedUpAndSignedOut();
+        FirebaseFirestore.getInstance().collection("UserData").document(guest.getUid()).delete();
+        LoginAccount login = openLogin();
+        logIn(login, "robin@mail.com", "secret1");
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, login.findViewById(R.id.progress_bar).getVisibility());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // a guest backed up as the account tab does it: the chosen password becomes the account's, and a salted hash of it
+    // goes with the guest's email under the chosen one; then a new install: signed out, no session
+    private static FirebaseUser backedUpAndSignedOut() {
+        TestSupport.signUp("Robin");
+        FirebaseUser guest = FirebaseAuth.getInstance().getCurrentUser();
+        guest.updatePassword("secret1");
+        Map<String, Object> backup = new HashMap<>();
+        backup.put("userVerifyemail", "robin@mail.com");
+        backup.put("userVerifyPassword", IdUtils.hashPassword("secret1", null));
+        backup.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
+        FirebaseFirestore.getInstance().collection("userAuth").document("robin@mail.com").set(backup);
+        FirebaseAuth.getInstance().signOut();
+        new UserSession2(RuntimeEnvironment.getApplication()).clearSession();
+        return guest;
     }
 
     private void refused(String name, String age, int gender, boolean terms, String toast) {

@@ -3,6 +3,7 @@ package com.ixreria.chat_master.Activity;
 import android.view.View;
 import android.widget.Toast;
 
+import app.resources.IdUtils;
 import app.resources.UserSession2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -23,11 +24,17 @@ public class AccountCheckListener implements OnCompleteListener<DocumentSnapshot
 
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
+        if (!task.isSuccessful()) {
+            loginAccount.progressBar.setVisibility(View.GONE);
+            Toast.makeText(loginAccount, "Please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         DocumentSnapshot[] document = new DocumentSnapshot[]{task.getResult()};
 
         if (document[0].exists()) {
-            if (loginAccount.passwordInput.getText().toString().trim().equals(document[0].getString("userVerifyPassword"))) {
+            String stored = document[0].getString("userVerifyPassword");
+            if (IdUtils.hashPassword(loginAccount.passwordInput.getText().toString().trim(), stored).equals(stored)) {
                 FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
                 if (firebaseUser.getEmail().contains("temp")) {
                     firebaseUser.delete().addOnCompleteListener(new TempUserDeleteListener(this, document));

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -215,6 +216,7 @@ public class AddPrivateImages extends AppCompatActivity {
 
                     } catch (Exception e) {
                     Log.e("", "this is error " + e.getMessage());
+                    Toast.makeText(this, "Image upload failed", Toast.LENGTH_SHORT).show();
                     }
 
 

@@ -304,11 +304,19 @@ public class EditProfileActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(EditProfileActivity.this, "Profile update success", Toast.LENGTH_SHORT).show();
                         finish();
+                    } else {
+                        // the user is told, and back then leaves without saving
+                        hasUnsavedChanges =false;
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(EditProfileActivity.this, "Profile update failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         } catch (Exception e) {
             Log.e("", "this is error " + e.getMessage());
+            hasUnsavedChanges =false;
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Profile update failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -415,6 +423,7 @@ public class EditProfileActivity extends AppCompatActivity {
                         }
                     }catch (Exception ex){
                         Log.e("", "this is error " + ex.getMessage());
+                        Toast.makeText(this, "Image upload failed", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (resultCode == 204) {

@@ -63,7 +63,7 @@ public class LoginAccount extends AppCompatActivity {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
             // a temporary account is removed before leaving the screen
-            if(firebaseUser .getEmail().contains("temp")){
+            if(firebaseUser != null && firebaseUser.getEmail().contains("temp")){
                 firebaseUser.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -112,7 +112,7 @@ public class LoginAccount extends AppCompatActivity {
                 if(loginInProgress){
                      FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
-                    if(firebaseUser .getEmail().contains("temp")){
+                    if(firebaseUser != null && firebaseUser.getEmail().contains("temp")){
                         firebaseUser.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {

@@ -1,5 +1,8 @@
 package com.ixreria.chat_master.Activity;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -19,12 +22,15 @@ public class TempUserDeleteListener implements OnCompleteListener<Void> {
 
         if (task.isSuccessful()) {
             String email = snapshots[0].getString("userAuthMail");
-            String password = snapshots[0].getString("userAuthpassword");
+            String password = accountCheck.loginAccount.passwordInput.getText().toString().trim();
 
             accountCheck.loginAccount.auth.signInWithEmailAndPassword(email, password)
                     .addOnFailureListener(new SignInFailureListener(this))
                     .addOnCompleteListener(new SignInCompleteListener(this, email, password));
 
+        } else {
+            accountCheck.loginAccount.progressBar.setVisibility(View.GONE);
+            Toast.makeText(accountCheck.loginAccount, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.resources.UserSession2;
 
@@ -47,7 +48,13 @@ public class UserDataLoadListener implements OnCompleteListener<DocumentSnapshot
                 Intent intent = new Intent(activity, JavaMainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
+            } else {
+                signInComplete.tempDeleteListener.accountCheck.loginAccount.progressBar.setVisibility(View.GONE);
+                Toast.makeText(signInComplete.tempDeleteListener.accountCheck.loginAccount, "Please try again", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            signInComplete.tempDeleteListener.accountCheck.loginAccount.progressBar.setVisibility(View.GONE);
+            Toast.makeText(signInComplete.tempDeleteListener.accountCheck.loginAccount, "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 }

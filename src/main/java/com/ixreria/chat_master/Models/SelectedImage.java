@@ -42,6 +42,11 @@ public class SelectedImage {
         return Objects.equals(ImgLink, selectedImage.ImgLink);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(ImgLink);
+    }
+
     public boolean isFromSeerver() {
         return isFromSeerver;
     }

@@ -248,8 +248,8 @@ public class CommentsFragment extends Fragment {
                 reference.update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        fetchInProgress = false;
                         if (task.isSuccessful()) {
-                            fetchInProgress = false;
                             comments.get(position).setLikedUserList(likedList);
                             comments.get(position).setC_like_count(model.getC_like_count()+1);
                             adapter.notifyItemChanged(position);
@@ -262,6 +262,8 @@ public class CommentsFragment extends Fragment {
 //                set toggle
                 reference.get().addOnCompleteListener(new LikeToggleListener(this, map, reference, position));
             }
+        } else {
+            fetchInProgress = false;
         }
     }
 
@@ -284,8 +286,8 @@ public class CommentsFragment extends Fragment {
                 reference.update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        fetchInProgress = false;
                         if (task.isSuccessful()) {
-                            fetchInProgress = false;
                             comments.get(pos).setDislikedUserList(dislikedList);
                             comments.get(pos).setC_dislike_count(model.getC_dislike_count() + 1);
                             adapter.notifyItemChanged(pos);
@@ -298,6 +300,8 @@ public class CommentsFragment extends Fragment {
 //                set toggle
                 reference.get().addOnCompleteListener(new DislikeToggleListener(this, map, reference, pos));
             }
+        } else {
+            fetchInProgress = false;
         }
     }
 

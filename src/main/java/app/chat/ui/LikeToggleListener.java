@@ -27,7 +27,7 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
 
     @Override
     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && task.getResult().exists()) {
             CommentModel model = task.getResult().toObject(CommentModel.class);
             ArrayList dislikedList = new ArrayList();
             ArrayList likedList = new ArrayList();
@@ -39,23 +39,30 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
                 likedUserList.remove(fragment.session.getUserId());
                 likecount -= 1;
                 map.put("likedUserList", FieldValue.arrayRemove(fragment.session.getUserId()));
-                map.put("c_like_count", model.getC_like_count() - 1);
+                map.put("c_like_count", FieldValue.increment(-1));
             } else if (model.getDislikedUserList().contains(fragment.session.getUserId())) {
                 dislikedUserList.remove(fragment.session.getUserId());
                 dislikecount -= 1;
                 map.put("dislikedUserList", FieldValue.arrayRemove(fragment.session.getUserId()));
-                map.put("c_dislike_count", model.getC_dislike_count() - 1);
+                map.put("c_dislike_count", FieldValue.increment(-1));
 
 
                 likedUserList.add(fragment.session.getUserId());
                 likecount += 1;
                 map.put("likedUserList", FieldValue.arrayUnion(fragment.session.getUserId()));
-                map.put("c_like_count", model.getC_like_count() + 1);
+                map.put("c_like_count", FieldValue.increment(1));
+            } else {
+                likedUserList.add(fragment.session.getUserId());
+                likecount += 1;
+                map.put("likedUserList", FieldValue.arrayUnion(fragment.session.getUserId()));
+                map.put("c_like_count", FieldValue.increment(1));
             }
 
             reference.update(map)
                     .addOnCompleteListener(new LikeUpdateListener(this, dislikedUserList, likedUserList, likecount, dislikecount));
 
+        } else {
+            fragment.fetchInProgress = false;
         }
     }
 }

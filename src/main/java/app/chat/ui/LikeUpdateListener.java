@@ -25,8 +25,8 @@ public class LikeUpdateListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
+        toggle.fragment.fetchInProgress = false;
         if (task.isSuccessful()) {
-            toggle.fragment.fetchInProgress = false;
             toggle.fragment.comments.get(toggle.position).setDislikedUserList(dislikedList);
             toggle.fragment.comments.get(toggle.position).setLikedUserList(likedList);
             toggle.fragment.comments.get(toggle.position).setC_like_count(likeCount);

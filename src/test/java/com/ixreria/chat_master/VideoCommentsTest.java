@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Activity.LoginActivityScreen;
@@ -244,6 +245,109 @@ public class VideoCommentsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + screen.getPackageName()));
+    }
+
+    @Test
+    public void aFailedVoteOnTheCommentScreenLeavesLaterVotesWorking() {
+        for (int i = 1; i <= 3; i++) comment("vid002", "c" + i, "other", "Sam", "comment " + i, i);
+        TestSupport.signUp("Robin");
+        CmntForVideos screen = openComments("vid002");
+        String me = screen.userSession.getUserId();
+        RecyclerView list = screen.findViewById(R.id.comment_list);
+        delete("vid002", "c3"); // its author deletes it while the list is open: row 0's votes fail
+        vote(list, 0, R.id.like_clicked);
+        vote(list, 0, R.id.dislike_clicked);
+        vote(list, 1, R.id.like_clicked);
+        assertEquals(Arrays.asList(me), field("youtube_videos/vid002/UserComments/c2", "likedUserList"));
+        row(list, 1).findViewById(R.id.dislike_clicked).performClick(); // re-reads c2, which goes before the write
+        delete("vid002", "c2");
+        idle();
+        vote(list, 2, R.id.like_clicked);
+        assertEquals(Arrays.asList(me), field("youtube_videos/vid002/UserComments/c1", "likedUserList"));
+        delete("vid002", "c1");
+        vote(list, 2, R.id.like_clicked); // my earlier like sends it to a fresh read of the gone comment
+        comment("vid002", "c1", "other", "Sam", "comment 1", 1);
+        vote(list, 2, R.id.like_clicked);
+        assertEquals(1L, field("youtube_videos/vid002/UserComments/c1", "c_like_count"));
+    }
+
+    @Test
+    public void aFailedVoteInTheCommentsPanelLeavesLaterVotesWorking() {
+        comment("vid001", "c1", "other", "Sam", "Hello", 1);
+        comment("vid001", "c2", "other", "Sam", "Bye", 2);
+        VideoPlayScreen screen = openVideo("vid001");
+        String me = new UserSession2(screen).getUserId();
+        screen.commentButton.performClick();
+        RecyclerView list = screen.findViewById(R.id.comment_list);
+        delete("vid001", "c2");
+        vote(list, 0, R.id.like_clicked);
+        vote(list, 0, R.id.dislike_clicked);
+        vote(list, 1, R.id.like_clicked);
+        assertEquals(Arrays.asList(me), field("youtube_videos/vid001/UserComments/c1", "likedUserList"));
+        delete("vid001", "c1");
+        vote(list, 1, R.id.like_clicked); // my like on c1 sends it to a fresh read of the gone comment
+        comment("vid001", "c2", "other", "Sam", "Bye", 2);
+        vote(list, 0, R.id.dislike_clicked);
+        assertEquals(Arrays.asList(me), field("youtube_videos/vid001/UserComments/c2", "dislikedUserList"));
+    }
+
+    @Test
+    public void aVoteTakenBackElsewhereIsCastAgainInThePanel() {
+        comment("vid001", "c1", "other", "Sam", "Hello", 1);
+        VideoPlayScreen screen = openVideo("vid001");
+        String me = new UserSession2(screen).getUserId();
+        screen.commentButton.performClick();
+        RecyclerView list = screen.findViewById(R.id.comment_list);
+        String path = "youtube_videos/vid001/UserComments/c1";
+        vote(list, 0, R.id.like_clicked);
+        takeBack("c1", "likedUserList", "c_like_count", me); // on the comment screen
+        vote(list, 0, R.id.like_clicked);
+        assertEquals(Arrays.asList(me), field(path, "likedUserList"));
+        assertEquals(1L, field(path, "c_like_count"));
+        takeBack("c1", "likedUserList", "c_like_count", me);
+        vote(list, 0, R.id.dislike_clicked);
+        assertEquals(Arrays.asList(me), field(path, "dislikedUserList"));
+        assertEquals(1L, field(path, "c_dislike_count"));
+    }
+
+    @Test
+    public void votesCastAtOnceByTwoUsersBothCount() {
+        comment("vid001", "c1", "other", "Sam", "Hello", 1);
+        reply("r1", "c1", "u1", "Ann", "first", 100);
+        TestSupport.signUp("Robin");
+        CmntForVideos screen = openComments("vid001");
+        RecyclerView list = screen.findViewById(R.id.comment_list);
+        vote(list, 0, R.id.like_clicked);
+        row(list, 0).findViewById(R.id.dislike_clicked).performClick(); // my switch reads the comment, then Ann likes it
+        db.collection("youtube_videos").document("vid001").collection("UserComments").document("c1")
+                .update(map("likedUserList", FieldValue.arrayUnion("u1"), "c_like_count", FieldValue.increment(1)));
+        idle();
+        assertEquals(1L, field("youtube_videos/vid001/UserComments/c1", "c_like_count"));
+        assertEquals(1L, field("youtube_videos/vid001/UserComments/c1", "c_dislike_count"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class)
+                .putExtra("is_from_notification", true).putExtra("reply_id", "r1");
+        RecyclerView replies = TestSupport.open(ReplyListActivity.class, intent).findViewById(R.id.comment_list);
+        vote(replies, 0, R.id.like_clicked);
+        row(replies, 0).findViewById(R.id.dislike_clicked).performClick();
+        db.collection("CmtReplies").document("r1").update(map("likedUserList", FieldValue.arrayUnion("u2"), "r_like_count", FieldValue.increment(1)));
+        idle();
+        assertEquals(1L, field("CmtReplies/r1", "r_like_count"));
+        assertEquals(1L, field("CmtReplies/r1", "r_dislike_count"));
+    }
+
+    private static void vote(RecyclerView list, int at, int button) {
+        row(list, at).findViewById(button).performClick();
+        idle();
+    }
+
+    private void delete(String video, String comment) {
+        db.collection("youtube_videos").document(video).collection("UserComments").document(comment).delete();
+    }
+
+    private void takeBack(String comment, String list, String count, String me) {
+        db.collection("youtube_videos").document("vid001").collection("UserComments").document(comment)
+                .update(map(list, FieldValue.arrayRemove(me), count, FieldValue.increment(-1)));
     }
 
     /** Votes on my row at (like, dislike switches, dislike undoes), edits it and deletes it through its menu. */

@@ -165,7 +165,7 @@ public class CmntForVideos extends AppCompatActivity {
     /**
      * A first vote is written straight away as arrayUnion plus increment(1). If the cached model
      * shows any earlier vote by this user, the document is re-read and LikeToggleListener decides
-     * the change. isProcessing blocks every like and dislike until a successful write clears it.
+     * the change. isProcessing blocks every like and dislike until that vote's request ends, failed or not.
      */
     public void likeComment(CommentModel c, int position) {
         if (isProcessing) {return;}
@@ -184,8 +184,8 @@ public class CmntForVideos extends AppCompatActivity {
                 commentRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
+                        isProcessing = false;
                         if (task.isSuccessful()) {
-                            isProcessing = false;
                             comments.get(position).setLikedUserList(likedUsers);
                             comments.get(position).setC_like_count(c.getC_like_count() + 1);
                             commentAdapter.notifyItemChanged(position);
@@ -218,8 +218,8 @@ public class CmntForVideos extends AppCompatActivity {
                 commentRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
+                        isProcessing = false;
                         if (task.isSuccessful()) {
-                            isProcessing = false;
                             comments.get(position).setDislikedUserList(dislikedUsers);
                             comments.get(position).setC_dislike_count(c.getC_dislike_count() + 1);
                             commentAdapter.notifyItemChanged(position);

@@ -13,7 +13,7 @@ import com.ixreria.chat_master.Models.ReplyModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-// Re-reads the comment and either turns a like into a dislike or removes the user's dislike
+// Re-reads the comment: turns a like into a dislike, removes the user's dislike, or adds a missing dislike
 public class DislikeToggleListener implements OnCompleteListener<DocumentSnapshot> {
     public final CmntForVideos owner;
     public final int position;
@@ -24,7 +24,7 @@ public class DislikeToggleListener implements OnCompleteListener<DocumentSnapsho
     }
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && task.getResult().exists()) {
             // The choice between switching and removing is made from this fresh read.
             CommentModel currentComment = task.getResult().toObject(CommentModel.class);
             ArrayList<String> likedUsers = new ArrayList<>(), dislikedUsers = new ArrayList<>();
@@ -40,22 +40,27 @@ public class DislikeToggleListener implements OnCompleteListener<DocumentSnapsho
                 likedUsers.remove(owner.userSession.getUserId());
                 likeCount--;
                 updates.put("likedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
-                // Absolute counts come from the read. For example, 5 likes and 2 dislikes become 4
-                // and 3.
-                updates.put("c_like_count", currentComment.getC_like_count() - 1);
+                // Counts change by increment, so votes by others landing at the same time are kept.
+                // For example, 5 likes and 2 dislikes become 4 and 3 when no other vote lands.
+                updates.put("c_like_count", FieldValue.increment(-1));
                 dislikedUsers.add(owner.userSession.getUserId());
                 dislikeCount++;
                 updates.put("dislikedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
-                updates.put("c_dislike_count", currentComment.getC_dislike_count() + 1);
+                updates.put("c_dislike_count", FieldValue.increment(1));
             } else if (currentComment.getDislikedUserList().contains(owner.userSession.getUserId())) {
                 dislikedUsers.remove(owner.userSession.getUserId());
                 dislikeCount--;
                 updates.put("dislikedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
-                // For example, a read of 3 dislikes is written as 2.
-                updates.put("c_dislike_count", currentComment.getC_dislike_count() - 1);
+                // For example, a read of 3 dislikes ends at 2 when no other vote lands.
+                updates.put("c_dislike_count", FieldValue.increment(-1));
+            } else {
+                dislikedUsers.add(owner.userSession.getUserId());
+                dislikeCount++;
+                updates.put("dislikedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
+                updates.put("c_dislike_count", FieldValue.increment(1));
             }commentRef.update(updates)
                     .addOnCompleteListener(new DislikeUpdateListener(this,dislikedUsers, likedUsers, likeCount, dislikeCount));
-        }
+        } else {owner.isProcessing = false;}
     }
 
     // The same for a reply in ReplyListActivity (ReplyModel, r_* counts)
@@ -80,7 +85,7 @@ public class DislikeToggleListener implements OnCompleteListener<DocumentSnapsho
 
         @Override
         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                if (task.isSuccessful()){
+                if (task.isSuccessful() && task.getResult().exists()){
                     ReplyModel reply = task.getResult().toObject(ReplyModel.class);
 
                     ArrayList<String> likedList = new ArrayList<>();
@@ -96,22 +101,31 @@ public class DislikeToggleListener implements OnCompleteListener<DocumentSnapsho
                         likedList.remove(activity.userSession.getUserId());
                         liked = liked - 1;
                         updates.put("likedUserList", FieldValue.arrayRemove(activity.userSession.getUserId()));
-                        updates.put("r_like_count", reply.getR_like_count() - 1);
+                        updates.put("r_like_count", FieldValue.increment(-1));
 
                         //dislike next
                         dislikedList.add(activity.userSession.getUserId());
                         disliked = disliked + 1;
                         updates.put("dislikedUserList", FieldValue.arrayUnion(activity.userSession.getUserId()));
-                        updates.put("r_dislike_count", reply.getR_dislike_count() + 1);
+                        updates.put("r_dislike_count", FieldValue.increment(1));
                     }
                     else if (reply.getDislikedUserList().contains(activity.userSession.getUserId())){
                         dislikedList.remove(activity.userSession.getUserId());
                         disliked = disliked - 1;
                         updates.put("dislikedUserList", FieldValue.arrayRemove(activity.userSession.getUserId()));
-                        updates.put("r_dislike_count", reply.getR_dislike_count() - 1);
+                        updates.put("r_dislike_count", FieldValue.increment(-1));
 
                     }
+                    else {
+                        dislikedList.add(activity.userSession.getUserId());
+                        disliked = disliked + 1;
+                        updates.put("dislikedUserList", FieldValue.arrayUnion(activity.userSession.getUserId()));
+                        updates.put("r_dislike_count", FieldValue.increment(1));
+                    }
                     reference.update(updates).addOnCompleteListener(new DislikeUpdateListener.Reply(this,dislikedList,likedList,liked,disliked));
+                }
+                else {
+                    activity.busy = false;
                 }
         }
     }

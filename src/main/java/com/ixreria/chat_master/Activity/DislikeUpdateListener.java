@@ -22,9 +22,9 @@ public class DislikeUpdateListener implements OnCompleteListener<Void>{
     }
     @Override
     public void onComplete(Task<Void> task) {
+        // The guard is released whether or not the write succeeds.
+        outer.owner.isProcessing = false;
         if (task.isSuccessful()) {
-            // The guard is released only when the write succeeds.
-            outer.owner.isProcessing = false;
             outer.owner.comments.get(outer.position).setDislikedUserList(dislikedUsers);
             outer.owner.comments.get(outer.position).setLikedUserList(likedUsers);
             outer.owner.comments.get(outer.position).setC_like_count(likeCount);
@@ -57,8 +57,8 @@ public class DislikeUpdateListener implements OnCompleteListener<Void>{
 
         @Override
         public void onComplete(@NonNull Task<Void> task) {
+            toggleListener.activity.busy = false;
             if (task.isSuccessful()){
-                toggleListener.activity.busy = false;
                 toggleListener.activity.replies.get(toggleListener.position).setDislikedUserList(dislikedUserList);
                 toggleListener.activity.replies.get(toggleListener.position).setLikedUserList(likedUserList);
                 toggleListener.activity.replies.get(toggleListener.position).setR_like_count(likeCount);

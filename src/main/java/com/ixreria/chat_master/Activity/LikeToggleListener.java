@@ -13,7 +13,7 @@ import com.ixreria.chat_master.Models.ReplyModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-// Re-reads the comment and either removes the user's like or turns a dislike into a like
+// Re-reads the comment: removes the user's like, turns a dislike into a like, or adds a missing like
 public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> {
     public final CmntForVideos owner;
     public final HashMap updates;
@@ -22,7 +22,7 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
     public LikeToggleListener(CmntForVideos voc, HashMap h, DocumentReference dr, int i) {this.owner=voc; this.updates=h; this.commentRef=dr; this.position=i;}
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
-        if (task.isSuccessful()) {
+        if (task.isSuccessful() && task.getResult().exists()) {
             // The decision uses this fresh read, not the cached model that sent the click here.
             CommentModel currentComment = task.getResult().toObject(CommentModel.class);
             ArrayList<String> likedUsers = new ArrayList<>(), dislikedUsers = new ArrayList<>();
@@ -37,24 +37,29 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
                 likedUsers.remove(owner.userSession.getUserId());
                 likeCount--;
                 updates.put("likedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
-                // Counts here are absolute values from the read, unlike the increment used for a
-                // first vote. For example, a read of 5 writes 4.
-                updates.put("c_like_count", currentComment.getC_like_count() - 1);
+                // Counts change by increment, as for a first vote, so votes landing at the same
+                // time add up instead of one overwriting the other.
+                updates.put("c_like_count", FieldValue.increment(-1));
             } else if (currentComment.getDislikedUserList().contains(owner.userSession.getUserId())) {
                 dislikedUsers.remove(owner.userSession.getUserId());
                 dislikeCount--;
                 updates.put("dislikedUserList", FieldValue.arrayRemove(owner.userSession.getUserId()));
-                updates.put("c_dislike_count", currentComment.getC_dislike_count() - 1);
+                updates.put("c_dislike_count", FieldValue.increment(-1));
                 // Switching from dislike to like puts all four fields in one update, so they
                 // change together.
                 likedUsers.add(owner.userSession.getUserId());
                 likeCount++;
                 updates.put("likedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
-                updates.put("c_like_count", currentComment.getC_like_count() + 1);
+                updates.put("c_like_count", FieldValue.increment(1));
+            } else {
+                likedUsers.add(owner.userSession.getUserId());
+                likeCount++;
+                updates.put("likedUserList", FieldValue.arrayUnion(owner.userSession.getUserId()));
+                updates.put("c_like_count", FieldValue.increment(1));
             }
             commentRef.update(updates)
                     .addOnCompleteListener(new LikeUpdateListener(this,dislikedUsers, likedUsers, likeCount, dislikeCount));
-        }
+        } else {owner.isProcessing = false;}
     }
 
     // The same for a reply in ReplyListActivity (ReplyModel, r_* counts)
@@ -79,7 +84,7 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
 
         @Override
         public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-            if (task.isSuccessful()){
+            if (task.isSuccessful() && task.getResult().exists()){
                 ReplyModel reply = task.getResult().toObject(ReplyModel.class);
 
                 ArrayList<String> likedList = new ArrayList<>();
@@ -96,22 +101,31 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
                     likedList.remove(activity.userSession.getUserId());
                     liked = liked - 1;
                     updates.put("likedUserList", FieldValue.arrayRemove(activity.userSession.getUserId()));
-                    updates.put("r_like_count", reply.getR_like_count() - 1);
+                    updates.put("r_like_count", FieldValue.increment(-1));
                 }
                 else if (reply.getDislikedUserList().contains(activity.userSession.getUserId())){
                     dislikedList.remove(activity.userSession.getUserId());
                     disliked = disliked - 1;
                     updates.put("dislikedUserList", FieldValue.arrayRemove(activity.userSession.getUserId()));
-                    updates.put("r_dislike_count", reply.getR_dislike_count() - 1);
+                    updates.put("r_dislike_count", FieldValue.increment(-1));
 
                     //like next
                     likedList.add(activity.userSession.getUserId());
                     liked = liked + 1;
                     updates.put("likedUserList", FieldValue.arrayUnion(activity.userSession.getUserId()));
-                    updates.put("r_like_count", reply.getR_like_count() + 1);
+                    updates.put("r_like_count", FieldValue.increment(1));
 
                 }
+                else {
+                    likedList.add(activity.userSession.getUserId());
+                    liked = liked + 1;
+                    updates.put("likedUserList", FieldValue.arrayUnion(activity.userSession.getUserId()));
+                    updates.put("r_like_count", FieldValue.increment(1));
+                }
                 reference.update(updates).addOnCompleteListener(new LikeUpdateListener.Reply(this,dislikedList,likedList,liked,disliked));
+            }
+            else {
+                activity.busy = false;
             }
         }
     }

@@ -23,9 +23,9 @@ public class LikeUpdateListener implements OnCompleteListener<Void>{
     }
     @Override
     public void onComplete(Task<Void> task) {
+        // The guard is cleared whether or not the write succeeded.
+        outer.owner.isProcessing = false;
         if (task.isSuccessful()) {
-            // The guard is cleared only on success.
-            outer.owner.isProcessing = false;
             outer.owner.comments.get(outer.position).setDislikedUserList(dislikedUsers);
             outer.owner.comments.get(outer.position).setLikedUserList(likedUsers);
             outer.owner.comments.get(outer.position).setC_like_count(likeCount);
@@ -59,8 +59,8 @@ public class LikeUpdateListener implements OnCompleteListener<Void>{
 
         @Override
         public void onComplete(@NonNull Task<Void> task) {
+            toggleListener.activity.busy = false;
             if (task.isSuccessful()){
-                toggleListener.activity.busy = false;
                 toggleListener.activity.replies.get(toggleListener.position).setDislikedUserList(dislikedUserList);
                 toggleListener.activity.replies.get(toggleListener.position).setLikedUserList(likedUserList);
                 toggleListener.activity.replies.get(toggleListener.position).setR_like_count(likeCount);

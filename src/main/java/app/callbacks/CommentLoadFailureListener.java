@@ -20,6 +20,7 @@ public class CommentLoadFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull Exception e) {
         videos.progressBar.setVisibility(View.GONE);
+        videos.isLoading = false;
         Toast.makeText(videos,"Something went wrong",Toast.LENGTH_SHORT).show();
         logError(e,new StringBuilder().append("this is exeption "),"");
     }

@@ -44,10 +44,10 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
+                    commentScreen.isProcessing = false;
+                    commentScreen.commentAdapter.notifyDataSetChanged();
                     if (task.isSuccessful()) {
 
-                        commentScreen.isProcessing = false;
-                        commentScreen.commentAdapter.notifyDataSetChanged();
                         final String topic = commentId;
                         Log.e("", " calling to subscribe admin");
 
@@ -58,6 +58,8 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
                 }
             });
 
+        } else {
+            commentScreen.isProcessing = false;
         }
     }
 }

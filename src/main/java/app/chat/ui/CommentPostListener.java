@@ -26,7 +26,10 @@ public class CommentPostListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> setTask) {
-        if (!setTask.isSuccessful()) return;
+        if (!setTask.isSuccessful()) {
+            owner.commentPosting = false;
+            return;
+        }
 
         Log.e("", "this is line 285");
 
@@ -43,12 +46,11 @@ public class CommentPostListener implements OnCompleteListener<Void> {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> updateTask) {
+                        // Reset the posting flag and refresh the list
+                        owner.commentPosting = false;
+                        owner.adapter.notifyDataSetChanged();
                         if (updateTask.isSuccessful()) {
                             Log.e("", "this is line 303");
-
-                            // Reset the posting flag and refresh the list
-                            owner.commentPosting = false;
-                            owner.adapter.notifyDataSetChanged();
 
                             // Subscribe to the topic
                             Log.e("", " calling to subscribe admin");

@@ -239,7 +239,7 @@ public class CommentsFragment extends Fragment {
             HashMap map = new HashMap();
             if (!model.getDislikedUserList().contains(session.getUserId()) && (!model.getLikedUserList().contains(session.getUserId()))) {
 //                if not exist then
-                ArrayList likedList = new ArrayList();
+                ArrayList likedList = new ArrayList(model.getLikedUserList());
                 likedList.add(session.getUserId());
                 map.put("likedUserList", FieldValue.arrayUnion(session.getUserId()));
                 map.put("c_like_count", FieldValue.increment(1));
@@ -277,7 +277,7 @@ public class CommentsFragment extends Fragment {
             HashMap map = new HashMap();
             if (!model.getDislikedUserList().contains(session.getUserId()) && (!model.getLikedUserList().contains(session.getUserId()))) {
 //                if not exist then
-                ArrayList dislikedList = new ArrayList();
+                ArrayList dislikedList = new ArrayList(model.getDislikedUserList());
                 dislikedList.add(session.getUserId());
                 map.put("dislikedUserList", FieldValue.arrayUnion(session.getUserId()));
                 map.put("c_dislike_count", FieldValue.increment(1));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-// Loading the comments failed: stop the progress bar and say so.
+// Loading the comments failed: stop the progress bar, let a later scroll load again, and say so.
 public class CommentsLoadFailureListener implements OnFailureListener {
     public final CommentsFragment fragment;
 
@@ -19,6 +19,7 @@ public class CommentsLoadFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull Exception e) {
         fragment.progressBar.setVisibility(View.GONE);
+        fragment.loadingMore = false;
         Toast.makeText(fragment.getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         Log.e("", "this is exeption " + e.getMessage());
     }

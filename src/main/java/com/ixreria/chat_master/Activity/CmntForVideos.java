@@ -175,7 +175,7 @@ public class CmntForVideos extends AppCompatActivity {
             HashMap<String, Object> updates = new HashMap<>();
             // This check reads the locally cached lists, not the server copy.
             if (!c.getDislikedUserList().contains(userSession.getUserId()) && !c.getLikedUserList().contains(userSession.getUserId())) {
-                ArrayList<String> likedUsers = new ArrayList<>();
+                ArrayList<String> likedUsers = new ArrayList<>(c.getLikedUserList());
                 likedUsers.add(userSession.getUserId());
                 updates.put("likedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                 // increment is applied on the server, so likes from other users that land at the
@@ -209,7 +209,7 @@ public class CmntForVideos extends AppCompatActivity {
             DocumentReference commentRef = firestore.collection("youtube_videos").document(video.getVideo_id()).collection("UserComments").document(c.getComment_id());
             HashMap<String, Object> updates = new HashMap<>();
             if (!c.getDislikedUserList().contains(userSession.getUserId()) && !c.getLikedUserList().contains(userSession.getUserId())) {
-                ArrayList<String> dislikedUsers = new ArrayList<>();
+                ArrayList<String> dislikedUsers = new ArrayList<>(c.getDislikedUserList());
                 dislikedUsers.add(userSession.getUserId());
                 updates.put("dislikedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                 // The server-side increment keeps concurrent dislikes from overwriting one

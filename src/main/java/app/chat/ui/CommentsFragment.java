@@ -239,7 +239,7 @@ public class CommentsFragment extends Fragment {
             HashMap map = new HashMap();
             if (!model.getDislikedUserList().contains(session.getUserId()) && (!model.getLikedUserList().contains(session.getUserId()))) {
 //                if not exist then
-                ArrayList likedList = new ArrayList();
+                ArrayList likedList = new ArrayList(model.getLikedUserList());
                 likedList.add(session.getUserId());
                 map.put("likedUserList", FieldValue.arrayUnion(session.getUserId()));
                 map.put("c_like_count", FieldValue.increment(1));
@@ -248,8 +248,8 @@ public class CommentsFragment extends Fragment {
                 reference.update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        fetchInProgress = false;
                         if (task.isSuccessful()) {
-                            fetchInProgress = false;
                             comments.get(position).setLikedUserList(likedList);
                             comments.get(position).setC_like_count(model.getC_like_count()+1);
                             adapter.notifyItemChanged(position);
@@ -262,6 +262,8 @@ public class CommentsFragment extends Fragment {
 //                set toggle
                 reference.get().addOnCompleteListener(new LikeToggleListener(this, map, reference, position));
             }
+        } else {
+            fetchInProgress = false;
         }
     }
 
@@ -275,7 +277,7 @@ public class CommentsFragment extends Fragment {
             HashMap map = new HashMap();
             if (!model.getDislikedUserList().contains(session.getUserId()) && (!model.getLikedUserList().contains(session.getUserId()))) {
 //                if not exist then
-                ArrayList dislikedList = new ArrayList();
+                ArrayList dislikedList = new ArrayList(model.getDislikedUserList());
                 dislikedList.add(session.getUserId());
                 map.put("dislikedUserList", FieldValue.arrayUnion(session.getUserId()));
                 map.put("c_dislike_count", FieldValue.increment(1));
@@ -284,8 +286,8 @@ public class CommentsFragment extends Fragment {
                 reference.update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
+                        fetchInProgress = false;
                         if (task.isSuccessful()) {
-                            fetchInProgress = false;
                             comments.get(pos).setDislikedUserList(dislikedList);
                             comments.get(pos).setC_dislike_count(model.getC_dislike_count() + 1);
                             adapter.notifyItemChanged(pos);
@@ -298,6 +300,8 @@ public class CommentsFragment extends Fragment {
 //                set toggle
                 reference.get().addOnCompleteListener(new DislikeToggleListener(this, map, reference, pos));
             }
+        } else {
+            fetchInProgress = false;
         }
     }
 

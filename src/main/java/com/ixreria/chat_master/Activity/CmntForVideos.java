@@ -165,7 +165,7 @@ public class CmntForVideos extends AppCompatActivity {
     /**
      * A first vote is written straight away as arrayUnion plus increment(1). If the cached model
      * shows any earlier vote by this user, the document is re-read and LikeToggleListener decides
-     * the change. isProcessing blocks every like and dislike until a successful write clears it.
+     * the change. isProcessing blocks every like and dislike until that vote's request ends, failed or not.
      */
     public void likeComment(CommentModel c, int position) {
         if (isProcessing) {return;}
@@ -175,7 +175,7 @@ public class CmntForVideos extends AppCompatActivity {
             HashMap<String, Object> updates = new HashMap<>();
             // This check reads the locally cached lists, not the server copy.
             if (!c.getDislikedUserList().contains(userSession.getUserId()) && !c.getLikedUserList().contains(userSession.getUserId())) {
-                ArrayList<String> likedUsers = new ArrayList<>();
+                ArrayList<String> likedUsers = new ArrayList<>(c.getLikedUserList());
                 likedUsers.add(userSession.getUserId());
                 updates.put("likedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                 // increment is applied on the server, so likes from other users that land at the
@@ -184,8 +184,8 @@ public class CmntForVideos extends AppCompatActivity {
                 commentRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
+                        isProcessing = false;
                         if (task.isSuccessful()) {
-                            isProcessing = false;
                             comments.get(position).setLikedUserList(likedUsers);
                             comments.get(position).setC_like_count(c.getC_like_count() + 1);
                             commentAdapter.notifyItemChanged(position);
@@ -209,7 +209,7 @@ public class CmntForVideos extends AppCompatActivity {
             DocumentReference commentRef = firestore.collection("youtube_videos").document(video.getVideo_id()).collection("UserComments").document(c.getComment_id());
             HashMap<String, Object> updates = new HashMap<>();
             if (!c.getDislikedUserList().contains(userSession.getUserId()) && !c.getLikedUserList().contains(userSession.getUserId())) {
-                ArrayList<String> dislikedUsers = new ArrayList<>();
+                ArrayList<String> dislikedUsers = new ArrayList<>(c.getDislikedUserList());
                 dislikedUsers.add(userSession.getUserId());
                 updates.put("dislikedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                 // The server-side increment keeps concurrent dislikes from overwriting one
@@ -218,8 +218,8 @@ public class CmntForVideos extends AppCompatActivity {
                 commentRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
+                        isProcessing = false;
                         if (task.isSuccessful()) {
-                            isProcessing = false;
                             comments.get(position).setDislikedUserList(dislikedUsers);
                             comments.get(position).setC_dislike_count(c.getC_dislike_count() + 1);
                             commentAdapter.notifyItemChanged(position);

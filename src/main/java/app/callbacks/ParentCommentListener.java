@@ -25,7 +25,7 @@ public class ParentCommentListener implements OnCompleteListener<DocumentSnapsho
 
   @Override
   public void onComplete(Task<DocumentSnapshot> task) {
-    if (task.isSuccessful()) {
+    if (task.isSuccessful() && task.getResult().exists()) {
       DocumentSnapshot value = task.getResult();
 
         //here we with have proper reply document

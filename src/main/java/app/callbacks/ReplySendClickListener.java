@@ -21,6 +21,9 @@ public class ReplySendClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
+        if(activity.comment == null){
+            return;
+        }
         if(activity.userSession.isLoggedIn()){
             if(activity.commentInput.getText().toString().length()>0){
 

@@ -246,6 +246,39 @@ public class VideoCommentsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + screen.getPackageName()));
     }
 
+    @Test
+    public void aReplyWhoseThreadIsGoneOpensAndIgnoresTypingAndSend() {
+        ReplyListActivity replies = fromNotification("gone");
+        replies.commentInput.setText("hello there");
+        replies.sendButton.performClick();
+        idle();
+        assertEquals(0, db.collection("CmtReplies").get().getResult().size());
+    }
+
+    @Test
+    public void aFailedReplyVoteLeavesLaterVotesWorking() {
+        comment("vid001", "c1", "other", "Sam", "Hello", 1);
+        reply("r1", "c1", "u1", "Ann", "first", 100);
+        reply("r2", "c1", "u2", "Bob", "second", 101);
+        ReplyListActivity replies = fromNotification("r2");
+        RecyclerView list = replies.findViewById(R.id.comment_list);
+        db.collection("CmtReplies").document("r1").delete(); // its author deletes it meanwhile
+        row(list, 0).findViewById(R.id.like_clicked).performClick();
+        idle();
+        row(list, 0).findViewById(R.id.dislike_clicked).performClick();
+        idle();
+        row(list, 1).findViewById(R.id.like_clicked).performClick();
+        idle();
+        assertEquals(1L, field("CmtReplies/r2", "r_like_count"));
+    }
+
+    /** Signs up and opens the replies screen as a reply notification does. */
+    private static ReplyListActivity fromNotification(String replyId) {
+        TestSupport.signUp("Robin");
+        return TestSupport.open(ReplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class)
+                .putExtra("is_from_notification", true).putExtra("reply_id", replyId));
+    }
+
     /** Votes on my row at (like, dislike switches, dislike undoes), edits it and deletes it through its menu. */
     private void voteEditDelete(Activity screen, RecyclerView list, int at, String path, String p) {
         String me = new UserSession2(screen).getUserId();

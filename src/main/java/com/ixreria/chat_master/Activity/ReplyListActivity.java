@@ -210,7 +210,7 @@ public class ReplyListActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (comment.getReplyToUserName()!=null&&commentInput.getText().toString().length() <=comment.getReplyToUserName().length() && commentInput.getText().toString().length() > 0
+                if (comment != null && comment.getReplyToUserName()!=null&&commentInput.getText().toString().length() <=comment.getReplyToUserName().length() && commentInput.getText().toString().length() > 0
                         && commentInput.getText().toString().contains(comment.getReplyToUserName())) {
                     replyToName.setVisibility(View.GONE);
                     commentInput.setText("");
@@ -282,6 +282,7 @@ public class ReplyListActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         progressBar.setVisibility(View.GONE);
+                        loading = false;
 
                         Toast.makeText(ReplyListActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
                         Log.e("","this is exeption "+e.getMessage());
@@ -349,15 +350,15 @@ public class ReplyListActivity extends AppCompatActivity {
 
                     // user has neither liked nor disliked so just like it
                     if (!reply.getDislikedUserList().contains(userSession.getUserId()) && !reply.getLikedUserList().contains(userSession.getUserId())) {
-                        final ArrayList<String> likedList = new ArrayList<>();
+                        final ArrayList<String> likedList = new ArrayList<>(reply.getLikedUserList());
                         likedList.add(userSession.getUserId());
                         updates.put("likedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                         updates.put("r_like_count", FieldValue.increment(1));
                         docRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
+                                busy = false;
                                 if (task.isSuccessful()) {
-                                    busy = false;
 
                                     replies.get(position).setLikedUserList(likedList);
                                     replies.get(position).setR_like_count(reply.getR_like_count() + 1);
@@ -396,15 +397,15 @@ public class ReplyListActivity extends AppCompatActivity {
 
                     // user has not done anything to this so just dislike it
                     if (!reply.getDislikedUserList().contains(userSession.getUserId()) && !reply.getLikedUserList().contains(userSession.getUserId())) {
-                        final ArrayList<String> dislikedList = new ArrayList<>();
+                        final ArrayList<String> dislikedList = new ArrayList<>(reply.getDislikedUserList());
                         dislikedList.add(userSession.getUserId());
                         updates.put("dislikedUserList", FieldValue.arrayUnion(userSession.getUserId()));
                         updates.put("r_dislike_count", FieldValue.increment(1));
                         docRef.update(updates).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
+                                busy = false;
                                 if (task.isSuccessful()) {
-                                    busy = false;
                                     replies.get(position).setDislikedUserList(dislikedList);
                                     replies.get(position).setR_dislike_count(reply.getR_dislike_count() + 1);
                                     replyAdapter.notifyItemChanged(position);

@@ -32,8 +32,10 @@ import com.ixreria.chat_master.Models.FullVideoModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -244,6 +246,18 @@ public class VideoCommentsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=" + screen.getPackageName()));
+    }
+
+    @Test
+    public void aClosedVideoPageLeavesNoTimerBehind() {
+        TestSupport.signUp("Robin");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScreen.class)
+                .putExtra("video_id", "vid001").putExtra("video_type", "danceVideos");
+        ActivityController<VideoPlayScreen> page = Robolectric.buildActivity(VideoPlayScreen.class, intent).setup();
+        idle();
+        page.pause().stop().destroy(); // as a rotation or a finish does
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

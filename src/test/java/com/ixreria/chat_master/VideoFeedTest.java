@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,10 @@ import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -94,6 +97,31 @@ public class VideoFeedTest {
             seen.append(' ').append(playing(screen));
         }
         assertEquals("vid001 vid002 vid003 vid004 vid005 vid006 vid001", seen.toString());
+    }
+
+    @Test
+    public void nextTappedBeforeThePlayerIsReadyPlaysTheChosenVideo() {
+        VideoPlayFullScreen screen = Robolectric.buildActivity(VideoPlayFullScreen.class, TestSupport.signUp("Robin")).create().get();
+        while (screen.onInitializedListener == null) shadowOf(Looper.getMainLooper()).runOneTask(); // the player still starting
+        next(screen, 1);
+        assertEquals("vid002", playing(screen));
+    }
+
+    @Test
+    public void nextWithAnEmptyListStaysPut() {
+        serverList();
+        VideoPlayFullScreen screen = feed();
+        next(screen, 1);
+        assertNull(screen.youTubePlayer);
+    }
+
+    @Test
+    public void aFeedClosedOtherThanByBackStopsItsAdTimer() {
+        ActivityController<VideoPlayFullScreen> feed = Robolectric.buildActivity(VideoPlayFullScreen.class, TestSupport.signUp("Robin")).setup();
+        TestSupport.idle();
+        feed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(feed.get().startAppShown);
     }
 
     @Test

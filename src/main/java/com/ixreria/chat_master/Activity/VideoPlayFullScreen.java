@@ -277,6 +277,13 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         running = false;
     }
 
+    @Override
+    public void onDestroy() {
+        running = false;
+        UnityAds.removeListener(this);
+        super.onDestroy();
+    }
+
     public final void loadLocalAd() {
         if (localAds.getAdDestinationUrl()!=null && localAds.getAdDestinationUrl().length()>2)
         {
@@ -355,11 +362,13 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
         }
 
-        else
+        else if (youTubePlayer != null)
             youTubePlayer.loadVideo(currentVideoId);
     }
     // every sixth video may ask for a rating, every fourth one shows an ad
     public static void playNextVideo(VideoPlayFullScreen screen){
+        if (screen.videoIds.isEmpty())
+            return;
         if (screen.session.getRateUsState()>=-55555)
         {
             if (screen.videoIndex%6 == 5 ){

@@ -207,6 +207,12 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
             running = false;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        running = false;
+        super.onDestroy();
+    }
     public final void hideActionBar() {
         Animation animation = AnimationUtils.loadAnimation(VideoPlayScreen.this, R.anim.item_anim_push_down);
         animation.reset();

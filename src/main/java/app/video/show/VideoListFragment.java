@@ -25,14 +25,22 @@ public class VideoListFragment extends Fragment {
     public ProgressBar progressBar;
     public FirebaseFirestore firestore;
     public String currentUserId;
-    public static String videoId;
+    public String videoId;
+    public VideoListFragment() {
+    }
     public VideoListFragment(String videoId, String currentUserId){
         this.videoId= videoId;
         this.currentUserId=currentUserId;
+        Bundle args = new Bundle();
+        args.putString("video_id", videoId);
+        args.putString("current_user_id", currentUserId);
+        setArguments(args);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        videoId = getArguments().getString("video_id");
+        currentUserId = getArguments().getString("current_user_id");
     }
 
     @Nullable

@@ -36,7 +36,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ import java.util.Map;
 import app.chat.ui.ChatTabsFragment;
 import app.chat.ui.ProfileFragment;
 import app.chat.ui.StrangerFragment;
+import app.video.show.VideoListFragment;
 import app.resources.UserSession2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -285,6 +288,23 @@ public class MainScreenTest {
         assertNull(main.findViewById(R.id.video_list));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StrangerFragment);
         assertTrue(main.onHomeScreen);
+    }
+
+    @Test
+    public void eachVideoListKeepsItsOwnPlaylistAndSurvivesRecreation() {
+        Intent intent = openMain(TestSupport.signUp("Robin")).getIntent();
+        ActivityController<JavaMainActivity> main = Robolectric.buildActivity(JavaMainActivity.class, intent).setup();
+        VideoListFragment dance = new VideoListFragment("danceVideos", "");
+        new VideoListFragment("otherVideos", ""); // a second list, as a pager makes its next page
+        main.get().getFragmentManager().beginTransaction().replace(R.id.fragment_container, dance).commit();
+        TestSupport.idle();
+        assertEquals(4, ((RecyclerView) main.get().findViewById(R.id.video_list)).getAdapter().getItemCount());
+
+        click(main.get(), R.id.live_videos);
+        main.recreate(); // a rotation: the list is made again, and the main screen opens on home
+        TestSupport.idle();
+        assertNull(main.get().findViewById(R.id.video_list));
+        assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StrangerFragment);
     }
 
     @Test

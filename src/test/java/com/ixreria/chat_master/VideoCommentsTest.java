@@ -286,6 +286,14 @@ public class VideoCommentsTest {
         assertEquals(1L, field("CmtReplies/r2", "r_like_count"));
     }
 
+    @Test
+    public void videosMatchByIdIgnoringCaseAndHashAlike() {
+        FullVideoModel a = new FullVideoModel("", "vid001", 0, 0, 0), b = new FullVideoModel("", "VID001", 3, 0, 0);
+        assertTrue(a.equals(b));
+        assertEquals(a.hashCode(), b.hashCode());
+        assertFalse(a.equals(null) || a.equals("vid001") || new FullVideoModel().equals(a));
+    }
+
     /** Signs up and opens the replies screen as a reply notification does. */
     private static ReplyListActivity fromNotification(String replyId) {
         TestSupport.signUp("Robin");

@@ -2,6 +2,8 @@ package com.ixreria.chat_master.Models;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * One video entry. Its like, dislike and comment counts are stored on their own and are never
@@ -16,16 +18,24 @@ public class FullVideoModel implements Serializable {
     }
 
     /**
-     * Two videos are equal when their video_ids match, ignoring case. The counts and lists are not
-     * compared.
+     * Two videos are equal when their video_ids match, ignoring case (two without an id are equal).
+     * The counts and lists are not compared.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof FullVideoModel)) {
+            return false;
+        }
         FullVideoModel m1 = (FullVideoModel) obj;
-        if (video_id.equalsIgnoreCase(m1.video_id)) {
+        if (video_id == null ? m1.video_id == null : video_id.equalsIgnoreCase(m1.video_id)) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(video_id == null ? null : video_id.toLowerCase(Locale.ROOT));
     }
 
     public ArrayList<String> getDislikedUserList() {

@@ -33,8 +33,10 @@ import com.ixreria.chat_master.Models.FullVideoModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -348,6 +350,56 @@ public class VideoCommentsTest {
     private void takeBack(String comment, String list, String count, String me) {
         db.collection("youtube_videos").document("vid001").collection("UserComments").document(comment)
                 .update(map(list, FieldValue.arrayRemove(me), count, FieldValue.increment(-1)));
+    }
+
+    @Test
+    public void aClosedVideoPageLeavesNoTimerBehind() {
+        TestSupport.signUp("Robin");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScreen.class)
+                .putExtra("video_id", "vid001").putExtra("video_type", "danceVideos");
+        ActivityController<VideoPlayScreen> page = Robolectric.buildActivity(VideoPlayScreen.class, intent).setup();
+        idle();
+        page.pause().stop().destroy(); // as a rotation or a finish does
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aReplyWhoseThreadIsGoneOpensAndIgnoresTypingAndSend() {
+        ReplyListActivity replies = fromNotification("gone");
+        replies.commentInput.setText("hello there");
+        replies.sendButton.performClick();
+        idle();
+        assertEquals(0, db.collection("CmtReplies").get().getResult().size());
+    }
+
+    @Test
+    public void aFailedReplyVoteLeavesLaterVotesWorking() {
+        comment("vid001", "c1", "other", "Sam", "Hello", 1);
+        reply("r1", "c1", "u1", "Ann", "first", 100);
+        reply("r2", "c1", "u2", "Bob", "second", 101);
+        ReplyListActivity replies = fromNotification("r2");
+        RecyclerView list = replies.findViewById(R.id.comment_list);
+        db.collection("CmtReplies").document("r1").delete(); // its author deletes it meanwhile
+        vote(list, 0, R.id.like_clicked);
+        vote(list, 0, R.id.dislike_clicked);
+        vote(list, 1, R.id.like_clicked);
+        assertEquals(1L, field("CmtReplies/r2", "r_like_count"));
+    }
+
+    @Test
+    public void videosMatchByIdIgnoringCaseAndHashAlike() {
+        FullVideoModel a = new FullVideoModel("", "vid001", 0, 0, 0), b = new FullVideoModel("", "VID001", 3, 0, 0);
+        assertTrue(a.equals(b));
+        assertEquals(a.hashCode(), b.hashCode());
+        assertFalse(a.equals(null) || a.equals("vid001") || new FullVideoModel().equals(a));
+    }
+
+    /** Signs up and opens the replies screen as a reply notification does. */
+    private static ReplyListActivity fromNotification(String replyId) {
+        TestSupport.signUp("Robin");
+        return TestSupport.open(ReplyListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReplyListActivity.class)
+                .putExtra("is_from_notification", true).putExtra("reply_id", replyId));
     }
 
     /** Votes on my row at (like, dislike switches, dislike undoes), edits it and deletes it through its menu. */

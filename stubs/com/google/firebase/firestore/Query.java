@@ -52,8 +52,9 @@ public class Query {
         return new Query(path, where, order, n, after);
     }
 
+    /** As in Firestore, a null snapshot is refused. */
     public Query startAfter(DocumentSnapshot snapshot) {
-        return new Query(path, where, order, limit, snapshot);
+        return new Query(path, where, order, limit, Objects.requireNonNull(snapshot, "Provided snapshot must not be null."));
     }
 
     public Task<QuerySnapshot> get() {

@@ -24,7 +24,7 @@ class RevealClickListener implements View.OnClickListener {
             int cy = Math.round(target.filterButton.getY() + target.filterButton.getHeight());
 
             // get the final radius for the clipping circle
-            float finalRadius = (float) Math.hypot(target.moreOptionsLayout.getWidth(), target.moreOptionsLayout.getWidth());
+            float finalRadius = (float) Math.hypot(target.moreOptionsLayout.getWidth(), target.moreOptionsLayout.getHeight());
             Log.e("", cx + "" + cy + " initial radius " + 0.0f + " final radius " + finalRadius);
             // create the animator for this view (the start radius is zero)
             Animator anim = ViewAnimationUtils.createCircularReveal(target.moreOptionsLayout, (int)cx, (int)cy, 0, finalRadius);

@@ -291,9 +291,8 @@ public class StrangerFragment extends Fragment {
                                             showNextStranger();
                                         } catch (Exception exceptione) {
                                             Log.e("", "line 292 ");
-//                                    rebuild the query and start again
+//                                    rebuild the query and start again (buildQuery fetches the next user)
                                             buildQuery();
-                                            showNextStranger();
                                         }
                                     }
                                 } else {
@@ -322,6 +321,7 @@ public class StrangerFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         Log.e("", "this is error " + e.getMessage());
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
             }
@@ -366,7 +366,7 @@ public class StrangerFragment extends Fragment {
 
         if (interestList.size() > 0) {
             for (int i = 0; i < interestList.size(); i++) {
-                AboutText = AboutText + "" + interestList.get(i)+"";
+                AboutText = AboutText + (i > 0 ? ", " : "") + interestList.get(i);
             }
         }
         if (AboutText.length() > 1) {
@@ -395,7 +395,7 @@ public class StrangerFragment extends Fragment {
             Log.e("", "this is error " + e.getMessage());
 
         }
-        currentQuery = currentQuery.startAfter(lastSnapshot).limit(1);
+        if (lastSnapshot != null) currentQuery = currentQuery.startAfter(lastSnapshot).limit(1);
     }
 
     public final void loadImage(int i) {

@@ -231,6 +231,18 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aRestrictedNewUserWithNoStrangerOnlineGetsABotOnTheNextTap() {
+        Intent feed = TestSupport.signUp("Robin");
+        // the server keeps this new user out of the strangers list: the first query finds nobody
+        Map<String, Object> restricted = new HashMap<>();
+        restricted.put("restrictNewUser", true);
+        ref("UserData/" + FirebaseAuth.getInstance().getUid()).update(restricted);
+        JavaMainActivity main = openMain(feed);
+        click(main, R.id.nextStranger);
+        assertTrue(shown(home(main)), shown(home(main)).matches("(Ava|Leo)\\(\\d+\\)"));
+    }
+
+    @Test
     public void tabsSwapTheFragmentsAndHomeClearsTheBackStack() {
         JavaMainActivity main = openMain(TestSupport.signUp("Robin"));
         click(main, R.id.live_videos_chats);

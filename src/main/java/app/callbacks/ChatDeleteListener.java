@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -66,6 +67,10 @@ public class ChatDeleteListener implements OnCompleteListener<Void> {
                             @Override
                             public void onFailure(Exception e) {
                                 Log.e("", "this is error " + e.getMessage());
+                                // the chat stays in the list: no removal on pause, the progress stops and the user hears of it
+                                activity.isLoadingImage = false;
+                                activity.loadingProgress.setVisibility(View.GONE);
+                                Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

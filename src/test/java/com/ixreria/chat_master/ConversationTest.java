@@ -35,6 +35,7 @@ import com.ixreria.chat_master.Activity.OpenMediaFile;
 import com.ixreria.chat_master.Activity.ShowPrivateMoments;
 import com.ixreria.chat_master.Activity.SubscriptionScreen;
 import com.ixreria.chat_master.Activity.UserProfileView;
+import com.ixreria.chat_master.Models.ChatMsgModel;
 import com.ixreria.chat_master.Models.UserDataModel;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -52,6 +53,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -201,6 +203,17 @@ public class ConversationTest {
         // one gem and one free message a message
         assertEquals(9, chat.userSession.getGems());
         assertEquals(9, UserSession2.preferences.getInt("userTotalMessageSent", 10));
+    }
+
+    @Test
+    public void aMessageMatchesByIdAloneAlsoInAHashSetAndNeverANullOrOtherThing() {
+        ChatMessageActivity chat = chat(stranger("kim1"));
+        send(chat, "hello there");
+        ChatMsgModel sent = chat.messages.get(0);
+        assertTrue(new HashSet<>(chat.messages).contains(new ChatMsgModel(sent.getMessageId())));
+        assertFalse(sent.equals(null));
+        assertFalse(sent.equals(sent.getMessageId()));
+        assertFalse(new ChatMsgModel().equals(sent));
     }
 
     @Test

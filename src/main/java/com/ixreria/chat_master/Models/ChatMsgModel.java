@@ -1,6 +1,8 @@
 package com.ixreria.chat_master.Models;
 
 import java.io.Serializable;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * One chat message. Its fields are public and also have accessors, so either can be used to read
@@ -25,16 +27,22 @@ public class ChatMsgModel implements Serializable {
     }
 
     /**
-     * Two messages are equal when their messageIds match, ignoring case. The other fields are not
-     * compared, so an edited copy still matches the original.
+     * Two messages are equal when their messageIds match, ignoring case (or both are null). The other
+     * fields are not compared, so an edited copy still matches the original.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof ChatMsgModel)) return false;
         ChatMsgModel chatMsgModel = (ChatMsgModel) obj;
-        if (messageId.equalsIgnoreCase(chatMsgModel.messageId)) {
+        if (messageId == null ? chatMsgModel.messageId == null : messageId.equalsIgnoreCase(chatMsgModel.messageId)) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(messageId == null ? null : messageId.toLowerCase(Locale.ROOT));
     }
 
     public boolean isAdultMsg() {
@@ -46,7 +54,7 @@ public class ChatMsgModel implements Serializable {
     }
 
     /**
-     * String fields get empty values instead of null, because equals calls a method on messageId.
+     * String fields get empty values instead of null.
      */
     public ChatMsgModel(String messageId) {
         this.mUID = "";
@@ -55,7 +63,7 @@ public class ChatMsgModel implements Serializable {
     }
 
     /**
-     * Item that only carries the isAds flag. The strings are still filled so equals can run on it.
+     * Item that only carries the isAds flag. The strings are still filled.
      */
     public ChatMsgModel(boolean isAds) {
         this.isAds = isAds;

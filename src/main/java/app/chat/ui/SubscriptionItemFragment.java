@@ -20,9 +20,17 @@ public class SubscriptionItemFragment extends Fragment {
     public String info;
     public int image;
 
+    // the system makes the fragment again with this one (rotation, restore): the values come back from the arguments
+    public SubscriptionItemFragment() {
+    }
+
     public SubscriptionItemFragment(int image, String info) {
         this.info = info;
         this.image = image;
+        Bundle args = new Bundle();
+        args.putInt("image", image);
+        args.putString("info", info);
+        setArguments(args);
     }
 
     public ImageView imageView, sunraysView;
@@ -46,6 +54,8 @@ public class SubscriptionItemFragment extends Fragment {
 
         sunraysView.setAnimation(rotateAnimation);
 
+        image = getArguments().getInt("image");
+        info = getArguments().getString("info");
         imageView.setImageResource(image);
         textView.setText(info);
 

@@ -50,8 +50,10 @@ import app.resources.UserSession2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +160,17 @@ public class SubscriptionTest {
 
         s.findViewById(R.id.go_back).performClick();
         assertEquals(JavaMainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void featurePagesComeBackWhenTheScreenIsMadeAgain() {
+        VideoPlayFullScreen feed = TestSupport.open(VideoPlayFullScreen.class, TestSupport.signUp("Robin"));
+        feed.findViewById(R.id.premium).performClick();
+        ActivityController<SubscriptionScreen> c = Robolectric.buildActivity(SubscriptionScreen.class, shadowOf(feed).getNextStartedActivity()).setup();
+        c.recreate();
+        TestSupport.idle();
+        assertEquals("Chat with your partner unlimited without any interruption",
+                ((TextView) c.get().viewPager.findViewById(R.id.info_text)).getText().toString());
     }
 
     /** A conversation with a partner, as the home screen opens it. */

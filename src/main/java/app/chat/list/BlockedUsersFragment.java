@@ -24,6 +24,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -52,6 +53,8 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
     public boolean loading;
     public ProgressBar progressBar;
     public RelativeLayout emptyView;
+    // the live queries of the loaded pages, removed on refresh and when the view goes
+    public final ArrayList<ListenerRegistration> registrations = new ArrayList<>();
 
 
     @Override
@@ -61,13 +64,16 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
 
     public final void listenForUsers(final Query query) {
         Log.w("", LogHelper.newBuilder(" my user id ").append(session.getUserId()).toString());
-        query.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(query.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshots,
                                 @Nullable FirebaseFirestoreException e) {
                 ArrayList<UserDataModel> newUsers = new ArrayList<>();
                 if (e != null) {
                     Log.w("", "listen:error", e);
+                    loading = false;
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 try {
@@ -80,13 +86,14 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
                     }
                     users.addAll(newUsers);
                     adapter.notifyDataSetChanged();
-                    if (newUsers.size() >= 10) {
+                    // only the newest page moves the paging on; an earlier page that hears of a change leaves it
+                    if (query == BlockedUsersFragment.this.query && newUsers.size() >= 10) {
                         // next page starts after the last document of this one
                         DocumentSnapshot last = snapshots.getDocuments()
                                 .get(snapshots.size() - 1);
                         BlockedUsersFragment.this.query = query.startAfter(last).limit(30);
                         hasMore = true;
-                    } else {
+                    } else if (query == BlockedUsersFragment.this.query) {
                         Log.d("", "data not present ");
                         hasMore = false;
                     }
@@ -102,12 +109,14 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
                     LogHelper.logException(e1, LogHelper.newBuilder("this is error exception "), "");
                 }
             }
-        });
+        }));
     }
 
     @Override
     public void onRefresh() {
+        ChatListFragment.removeRegistrations(registrations);
         users.clear();
+        adapter.notifyDataSetChanged();
         loading = true;
         userIds.clear();
         query = db.collection("UserData").document(session.getUserId()).collection("blockUsers").orderBy("userLastActiveTime", Query.Direction.DESCENDING);
@@ -166,4 +175,12 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
         return v;
     }
 
+    // the live queries go with the view; when it is made again the list loads afresh
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ChatListFragment.removeRegistrations(registrations);
+        users.clear();
+        userIds.clear();
+    }
 }

@@ -25,6 +25,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -51,14 +52,19 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public int threshold=10;
     public RecyclerView recyclerView;
     public ChattingUsersAdapter adapter;
+    // the live queries of the loaded pages, removed on refresh and when the view goes
+    public final ArrayList<ListenerRegistration> registrations = new ArrayList<>();
     public final void listenToQuery(Query query1){
-        query1.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registrations.add(query1.addSnapshotListener(new EventListener<QuerySnapshot>() {
 
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshots,
                                 @Nullable FirebaseFirestoreException e) {
                 if (e != null) {
                     Log.w("", "listen:error", e);
+                    loading=false;
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 try {
@@ -75,11 +81,12 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     users.addAll(user_list);
                     adapter.notifyDataSetChanged();
 
-                    if (user_list.size()>=10) {
+                    // only the newest page moves the paging on; an earlier page that hears of a change leaves it
+                    if (query1 == query && user_list.size()>=10) {
                         DocumentSnapshot lastVisible = snapshots.getDocuments().get(snapshots.size() - 1);
                         query=query1.startAfter(lastVisible).limit(30);
                         hasMore = true;
-                    }else{
+                    }else if (query1 == query) {
                         hasMore=false;
                     }
                     loading=false;
@@ -143,11 +150,13 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
             }
-        });
+        }));
     }
     @Override
     public void onRefresh() {
+        removeRegistrations(registrations);
         users.clear();
+        adapter.notifyDataSetChanged();
         loading=true;
         userIds.clear();
         query =t.a(getActivity(),session.getUserId()).
@@ -202,6 +211,21 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
         });
         return view;
 
+    }
+
+    // removes the live queries of a list's loaded pages
+    public static void removeRegistrations(ArrayList<ListenerRegistration> registrations) {
+        for (ListenerRegistration registration : registrations) registration.remove();
+        registrations.clear();
+    }
+
+    // the live queries go with the view; when it is made again the list loads afresh from its first page
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        removeRegistrations(registrations);
+        users.clear();
+        userIds.clear();
     }
 
     @Override

@@ -115,6 +115,7 @@ public class FriendsListFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         friends.clear();
+        adapter.notifyDataSetChanged();
         loading = true;
         friendIds.clear();
         query = db.collection("UserData").document(session.getUserId()).collection("UserFriendData").orderBy("friendAddedTimestamp", Query.Direction.DESCENDING);

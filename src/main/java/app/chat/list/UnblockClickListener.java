@@ -39,7 +39,7 @@ public class UnblockClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    // Removes the block from both users' documents, then deletes the blockUsers entry.
+    // Removes the block from both users' documents, then deletes the blockUsers entry; a failed step puts the row back.
     @Override
     public void onClick(View view) {
         this.progressBar.setVisibility(View.VISIBLE);
@@ -91,6 +91,8 @@ public class UnblockClickListener implements View.OnClickListener {
                                                                                                     UnblockClickListener.this.user
                                                                                                             .getUserName() + " " + "unblocked AI successfully",
                                                                                                     Toast.LENGTH_SHORT).show();
+                                                                                        } else {
+                                                                                            failed(false);
                                                                                         }
 
                                                                                     }
@@ -104,16 +106,33 @@ public class UnblockClickListener implements View.OnClickListener {
                                                                                 Toast.LENGTH_SHORT).show();
                                                                     }
 
+                                                                } else {
+                                                                    failed(true);
                                                                 }
                                                             }
                                                         });
+                                            } else {
+                                                failed(true);
                                             }
 
                                         }
                                     });
+                        } else {
+                            failed(true);
                         }
 
                     }
                 });
+    }
+
+    // a step failed: the progress stops and the user hears of it; while still blocked, the row comes back
+    public void failed(boolean stillBlocked) {
+        this.progressBar.setVisibility(View.GONE);
+        if (stillBlocked) {
+            this.fragment.users.add(this.position, this.user);
+            this.fragment.userIds.add(this.position, this.user.getUserId());
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+        Toast.makeText(this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.chat.adapter.FriendViewHolder;
+import app.chat.list.BlockedUsersFragment;
 import app.chat.list.ChatListFragment;
 import app.resources.TimeFormatter;
 import app.resources.UserSession2;
@@ -216,6 +218,69 @@ public class ChatListsTest {
         t.a(ctx, me).document("bob").set(last, SetOptions.merge());
         TestSupport.idle();
         assertEquals(Arrays.asList("Bob", "Ann"), column(list(chats), R.id._user_name));
+    }
+
+    @Test
+    public void aChangeOnAnEarlierPageKeepsPagingAndARefreshWhileScrolledKeepsTheListsWhole() {
+        for (int i = 0; i < 45; i++) chatRow("p" + (100 + i), "P" + i, "m", i + 1, false);
+        for (int i = 0; i < 20; i++) friend("f" + (10 + i), "F" + i, i + 1);
+        Fragment chats = openTab(0);
+        assertEquals(25, list(chats).getAdapter().getItemCount());
+        // a chat on the first page changes: that page hears of it again, the next page still loads
+        chatRow("p101", "P1", "edited", 2, false);
+        TestSupport.idle();
+        list(chats).scrollBy(0, 100000);
+        TestSupport.idle();
+        assertEquals(45, list(chats).getAdapter().getItemCount());
+        // pull to refresh while scrolled, and scroll on before the fresh rows come
+        for (Fragment tab : new Fragment[]{chats, openTab(2)}) {
+            RecyclerView list = list(tab);
+            list.scrollBy(0, 1500);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+            list.scrollBy(0, -1000);
+            TestSupport.idle();
+        }
+        assertEquals(30, list(chats).getAdapter().getItemCount());
+        assertEquals(20, list(openTab(2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refreshingOrLeavingAListDropsItsLiveQueries() throws Exception {
+        chatRow("ann", "Ann", "a", 10, false);
+        blocked("zed", "Zed", false, 10);
+        Fragment chats = openTab(0);
+        int live = liveQueries();
+        ((ChatListFragment) chats).onRefresh();
+        ((BlockedUsersFragment) openTab(1)).onRefresh();
+        TestSupport.idle();
+        assertEquals(live, liveQueries());
+        openTab(2);
+        assertEquals(live - 1, liveQueries());
+        // back on the chats tab its list listens again: a new conversation is appended live
+        openTab(0);
+        assertEquals(live, liveQueries());
+        chatRow("bob", "Bob", "b", 1, false);
+        TestSupport.idle();
+        assertEquals(Arrays.asList("Ann", "Bob"), column(list(chats), R.id._user_name));
+    }
+
+    @Test
+    public void anUnblockThatFailsKeepsTheUserListedAndSaysSo() {
+        blocked("zed", "Zed", false, 10);
+        // the blocked user's profile is gone from UserData: the first unblock step fails
+        FirebaseFirestore.getInstance().collection("UserData").document("zed").delete();
+        Fragment tab = openTab(1);
+        tapRow(tab, 0).findViewById(R.id.unblock_user).performClick();
+        TestSupport.idle();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Zed"), column(list(tab), R.id._user_name));
+        assertTrue(user(me).getBlockedUserIds().contains("zed"));
+    }
+
+    private static int liveQueries() throws Exception {
+        Field listening = FirebaseFirestore.class.getDeclaredField("LISTENING");
+        listening.setAccessible(true);
+        return ((List<?>) listening.get(null)).size();
     }
 
     // --- setup as the conversation screen or a server writes it, and reading the screen ---

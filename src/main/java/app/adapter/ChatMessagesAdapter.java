@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.TimeFormatter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.chat.adapter.FirebaseMessageViewHolder;
 import app.chat.adapter.MessageImageViewHolder;
 import app.chat.adapter.MessageViewHolder;
@@ -27,12 +27,12 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   public ArrayList<ChatMsgModel> messages;
   public Activity activity;
-  public UserSession2 userSession;
+  public UserSession userSession;
 
   public ChatMessagesAdapter(Activity activity1, ArrayList<ChatMsgModel> messages) {
     this.messages = messages;
     this.activity = activity1;
-    userSession = new UserSession2(activity1);
+    userSession = new UserSession(activity1);
   }
 
   @Override

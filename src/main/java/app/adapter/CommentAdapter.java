@@ -21,7 +21,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.resources.IdUtils;
 import app.resources.TimeFormatter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.callbacks.CommentDeleteListener;
 import app.callbacks.CommentDialogDismissListener;
 import app.callbacks.CommentSubmitListener;
@@ -78,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Activity activity = this.activity;
         CommentModel model = comments.get(position);
         Fragment fragment = this.fragment;
-        holder.session = new UserSession2(activity);
+        holder.session = new UserSession(activity);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
                 ? model.getUser_profile_image() : "placeholder.jpg";

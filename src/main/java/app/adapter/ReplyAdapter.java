@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.resources.IdUtils;
 import app.resources.TimeFormatter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.callbacks.DialogDismissClickListener;
 import app.callbacks.ReplyDeleteListener;
 import app.callbacks.ReplyEditClickListener;
@@ -73,7 +73,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final ReplyViewHolder holder = (ReplyViewHolder) viewHolder;
         Activity activity = this.activity;
         ReplyModel model = replies.get(position);
-        holder.session = new UserSession2(activity);
+        holder.session = new UserSession(activity);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
                 ? model.getUser_profile_image() : "placeholder.jpg";

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.chat.core.callbacks.EditProfileDeleteFailureListener;
 import app.chat.core.callbacks.EditProfileDeleteSuccessListener;
 import app.chat.core.callbacks.PrivateImageDeleteFailureListener;
@@ -70,7 +70,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             galleryViewHolder.storageRef = FirebaseStorage.getInstance().getReference().child("User_original_images");
 
         }
-        galleryViewHolder.prefsHolder = new UserSession2(activity);
+        galleryViewHolder.prefsHolder = new UserSession(activity);
 
         if (data != null && data.isUploadStatus() == true && data.getDownloadUrl() != null) {
             galleryViewHolder.addMoreLayout.setVisibility(View.GONE);

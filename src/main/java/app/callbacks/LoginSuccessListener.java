@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 public class LoginSuccessListener implements OnCompleteListener<AuthResult> {
     public final LoginActivityScreen screen;
@@ -67,9 +67,9 @@ public class LoginSuccessListener implements OnCompleteListener<AuthResult> {
 
                 hashMap.put("user_email", email);
                 // remember the generated credentials
-                UserSession2.editor.putString("user_email", email);
-                UserSession2.editor.putString("user_password", password);
-                UserSession2.editor.commit();
+                UserSession.editor.putString("user_email", email);
+                UserSession.editor.putString("user_password", password);
+                UserSession.editor.commit();
 
                 String deviceId = Settings.Secure.getString(screen.getContentResolver(), Settings.Secure.ANDROID_ID);
                 String imgName = screen.userNameInput.getText().toString().trim() +"_profile_pic_"+deviceId.trim()+".jpg";

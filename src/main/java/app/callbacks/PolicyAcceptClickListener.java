@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 public class PolicyAcceptClickListener implements View.OnClickListener{
@@ -17,7 +17,7 @@ public class PolicyAcceptClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        UserSession2.editor.putBoolean("is_user_accept_policy", true);
-        UserSession2.editor.commit();
+        UserSession.editor.putBoolean("is_user_accept_policy", true);
+        UserSession.editor.commit();
     }
 }

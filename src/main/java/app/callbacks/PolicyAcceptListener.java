@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 
@@ -20,7 +20,7 @@ public class PolicyAcceptListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     dialog.dismiss();
-    UserSession2.editor.putBoolean("is_user_accept_policy", true);
-    UserSession2.editor.commit();
+    UserSession.editor.putBoolean("is_user_accept_policy", true);
+    UserSession.editor.commit();
   }
 }

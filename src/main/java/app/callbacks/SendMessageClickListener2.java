@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.chartboost.sdk.Chartboost;
 import com.google.firebase.database.DatabaseReference;
@@ -47,8 +47,8 @@ public class SendMessageClickListener2 implements View.OnClickListener {
 
         String textMessage = chatActivity.userMessageText.getText().toString().trim().toLowerCase();
 
-        if (UserSession2.preferences.getInt("userTotalMessageSent", 10) > 0) {
-            chatActivity.userSession.deductGems(UserSession2.preferences.getInt("userTotalMessageSent", 10) - 1);
+        if (UserSession.preferences.getInt("userTotalMessageSent", 10) > 0) {
+            chatActivity.userSession.deductGems(UserSession.preferences.getInt("userTotalMessageSent", 10) - 1);
 
 
             Log.e("", " sending messages ");

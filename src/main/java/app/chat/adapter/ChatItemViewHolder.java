@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.TimeFormatter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import app.lib.util.log.LogHelper;
 
@@ -46,8 +46,8 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public static void bindChatItem(ChatItemViewHolder chatViewHolder, final Activity contextAct, ChattingUsersModel chatModel, int adapterPos, Fragment fragment) {
 
         if (contextAct != null) {
-            UserSession2.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
-            UserSession2.editor = UserSession2.preferences.edit();
+            UserSession.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
+            UserSession.editor = UserSession.preferences.edit();
         }
 
 
@@ -69,7 +69,7 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
         if (chatModel.getLastMsgSentUserId() == null) {
             lastMessage = "";
         } else if (chatModel.getLastMsgSentUserId() != null) {
-            if (chatModel.getLastMsgSentUserId().equalsIgnoreCase(UserSession2.preferences.getString("", null))) {
+            if (chatModel.getLastMsgSentUserId().equalsIgnoreCase(UserSession.preferences.getString("", null))) {
                 lastMessage = LogHelper.concat("", "").append(chatModel.getLastMsgContent().trim()).toString();
 
             } else {

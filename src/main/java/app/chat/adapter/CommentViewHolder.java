@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixreria.chat_master.R;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class CommentViewHolder extends RecyclerView.ViewHolder {
 
 
-    public UserSession2 session;
+    public UserSession session;
     public CircleImageView userImage;
     public TextView userName;
     public ImageView moreOptionButton;

@@ -15,7 +15,7 @@ import com.ixreria.chat_master.Models.FriendsModel;
 import com.ixreria.chat_master.R;
 
 import app.lib.util.log.LogHelper;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class FriendViewHolder extends RecyclerView.ViewHolder {
@@ -34,8 +34,8 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
 
     public static void bind(FriendViewHolder holder, Activity activity, FriendsModel friend, int position, Fragment fragment) {
         if(activity != null) {
-            UserSession2.preferences = activity.getSharedPreferences("" , 0);
-            UserSession2.editor = UserSession2.preferences.edit();
+            UserSession.preferences = activity.getSharedPreferences("" , 0);
+            UserSession.editor = UserSession.preferences.edit();
         }
         holder.itemView.setOnClickListener(new FriendClickListener(fragment, position, friend));
         holder.userName.setText(LogHelper.newBuilder("").append(friend.getUserName()).toString());

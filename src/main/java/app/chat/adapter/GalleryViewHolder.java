@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.firebase.storage.StorageReference;
 import com.ixreria.chat_master.R;
@@ -19,7 +19,7 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout addMoreLayout;
     public RelativeLayout removeImageLayout;
     public StorageReference storageRef;
-    public UserSession2 prefsHolder;
+    public UserSession prefsHolder;
     public ImageView errorImage;
 
     public GalleryViewHolder(View view) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import app.lib.util.log.LogHelper;
 
@@ -41,8 +41,8 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
     public static void bindUser(UserViewHolder userViewHolder, final Activity contextAct, UserDataModel userDataModel, int adapterPos, Fragment fragment) {
 
         if (contextAct != null) {
-            UserSession2.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
-            UserSession2.editor = UserSession2.preferences.edit();
+            UserSession.preferences = contextAct.getSharedPreferences("", Context.MODE_PRIVATE);
+            UserSession.editor = UserSession.preferences.edit();
         }
 
 

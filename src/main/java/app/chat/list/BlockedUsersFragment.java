@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.adapter.BlockedUsersAdapter;
 
 import app.lib.util.log.LogHelper;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public BlockedUsersAdapter adapter;
-    public UserSession2 session;
+    public UserSession session;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayoutManager layoutManager;
@@ -141,7 +141,7 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        session = new UserSession2(getActivity());
+        session = new UserSession(getActivity());
         db = FirebaseFirestore.getInstance();
         StringBuilder builder = LogHelper.newBuilder("this user id ");
         LogHelper.logWithUserId(session, builder, "");

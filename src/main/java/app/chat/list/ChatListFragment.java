@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ChatNav;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.adapter.ChattingUsersAdapter;
 
 import b.w.t;
@@ -40,7 +40,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ArrayList<ChattingUsersModel> users = new ArrayList<>();
     public ArrayList<String> userIds = new ArrayList<>();
     public StorageReference storageRef;
-    public UserSession2 session;
+    public UserSession session;
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progressBar;
     public LinearLayoutManager layoutManager;
@@ -185,7 +185,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
         layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        session = new UserSession2(getActivity());
+        session = new UserSession(getActivity());
 
         query =t.a(getActivity(),session.getUserId()).
                 orderBy("lastMsgTimeStamp", Query.Direction.DESCENDING).limit(25);

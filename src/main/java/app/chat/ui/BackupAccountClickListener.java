@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.ixreria.chat_master.R;
 
@@ -25,13 +25,13 @@ public class BackupAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (UserSession2.preferences.getBoolean("is_account_backed_up", false)) {
+        if (UserSession.preferences.getBoolean("is_account_backed_up", false)) {
             Toast.makeText(
                     owner.getActivity(),
                     "Account is backed up already",
                     Toast.LENGTH_SHORT
             ).show();
-        } else if (UserSession2.preferences.getString("user_email", "").length() > 1) {
+        } else if (UserSession.preferences.getString("user_email", "").length() > 1) {
             final Activity activity = owner.getActivity();
 
             try {

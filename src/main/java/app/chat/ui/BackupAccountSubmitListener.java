@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -87,7 +87,7 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                         Map<String, Object> mUserAuth = new HashMap<>();
                                         mUserAuth.put("userVerifyemail", emailField.getText().toString());
                                         mUserAuth.put("userVerifyPassword", IdUtils.hashPassword(passwordField.getText().toString(), null));
-                                        mUserAuth.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
+                                        mUserAuth.put("userAuthMail", UserSession.preferences.getString("user_email", ""));
 
                                         // the chosen password becomes the account's own: sign-in checks it, no copy is stored
                                         FirebaseAuth.getInstance().getCurrentUser().updatePassword(passwordField.getText().toString())
@@ -108,8 +108,8 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                                                 if (
                                                                 chatTask.isSuccessful()
                                                                 ) {
-                                                                    UserSession2.editor.putBoolean("is_account_backed_up", true);
-                                                                    UserSession2.editor.commit();
+                                                                    UserSession.editor.putBoolean("is_account_backed_up", true);
+                                                                    UserSession.editor.commit();
                                                                     progressBar.setVisibility(View.GONE);
                                                                     dialog.dismiss();
                                                                     Toast.makeText(

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CommentAdapter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 public class CommentsFragment extends Fragment {
     EditText comment_et;
     static FullVideoModel currentVideo;
-    UserSession2 session;
+    UserSession session;
     ImageView send_btn, back_btn, back_img;
     TextView cmt_heading;
 
@@ -88,7 +88,7 @@ public class CommentsFragment extends Fragment {
         comment_list = view.findViewById(R.id.comment_list);
         progressBar = view.findViewById(R.id.loading_progress);
         back_img = view.findViewById(R.id.ivBack);
-        session = new UserSession2(getActivity());
+        session = new UserSession(getActivity());
 
         firebaseFirestore = FirebaseFirestore.getInstance();
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -30,7 +30,7 @@ public class ProfileFragment extends Fragment {
     public StorageReference storageRef;
 
     /** Session / preferences */
-    public UserSession2 userPrefs;
+    public UserSession userPrefs;
 
     /** UI elements – profile info */
     public TextView nameText;
@@ -81,8 +81,8 @@ public class ProfileFragment extends Fragment {
     public final void refreshProfile() {
         try {
             String interests = "Searching friend";
-            if (UserSession2.preferences.getString("userKeyIntrest", "").length() > 1) {
-                String[] interestArray = UserSession2.preferences.getString("userKeyIntrest", "").split(",");
+            if (UserSession.preferences.getString("userKeyIntrest", "").length() > 1) {
+                String[] interestArray = UserSession.preferences.getString("userKeyIntrest", "").split(",");
                 if (interestArray.length > 0) {
                     for (int i = 0; i < interestArray.length; i++) {
                         interests = interests + ",   " + interestArray[i];
@@ -94,7 +94,7 @@ public class ProfileFragment extends Fragment {
             genderText.setText(userPrefs.getGender());
             handleText.setText(userPrefs.getUserName());
             nameText.setText(userPrefs.getUserName());
-            aboutText.setText(UserSession2.preferences.getString("userKeyAbout", ""));
+            aboutText.setText(UserSession.preferences.getString("userKeyAbout", ""));
 
             loadAvatar();
         } catch (Exception error) {
@@ -108,7 +108,7 @@ public class ProfileFragment extends Fragment {
         rootView = inflater.inflate(R.layout.view_profile_fragments, null);
 
         firestore = FirebaseFirestore.getInstance();
-        userPrefs  = new UserSession2(getActivity());
+        userPrefs  = new UserSession(getActivity());
 
         // Gems count
         gemsText = rootView.findViewById(R.id.gems_number);

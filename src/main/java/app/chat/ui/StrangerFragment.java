@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.resources.IdUtils;
 import app.chat.RevealEndListener;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.adapter.ImageAdapter;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
@@ -76,7 +76,7 @@ public class StrangerFragment extends Fragment {
     public static boolean profileOpen = false;
 
     public UserDataModel currentUser;
-    public UserSession2 sessionManager;
+    public UserSession sessionManager;
     public StorageReference imageStorageRef;
     public int noOfUserSwipe;
     public static Query currentQuery;
@@ -132,7 +132,7 @@ public class StrangerFragment extends Fragment {
 
         activity = StrangerFragment.this.getActivity();
         firestore = FirebaseFirestore.getInstance();
-        sessionManager = new UserSession2(getActivity());
+        sessionManager = new UserSession(getActivity());
 
 //        recycler view layout manager
         layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);

@@ -48,7 +48,7 @@ import app.chat.adapter.FriendViewHolder;
 import app.chat.list.BlockedUsersFragment;
 import app.chat.list.ChatListFragment;
 import app.resources.TimeFormatter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import b.w.t;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class ChatListsTest {
     public void setUp() {
         TestSupport.reset();
         Intent feed = TestSupport.signUp("Robin");
-        me = new UserSession2(ctx).getUserId();
+        me = new UserSession(ctx).getUserId();
         VideoPlayFullScreen screen = TestSupport.open(VideoPlayFullScreen.class, feed);
         screen.findViewById(R.id.start_chatting).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -153,7 +153,7 @@ public class ChatListsTest {
         tapRow(tab, 0).findViewById(R.id.unblock_user).performClick();
         TestSupport.idle();
         assertEquals("Botty unblocked AI successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(user("bot").getDeactivateAiForUsersDevId().contains(new UserSession2(ctx).getDeviceId()));
+        assertTrue(user("bot").getDeactivateAiForUsersDevId().contains(new UserSession(ctx).getDeviceId()));
         assertEquals(0, list(tab).getAdapter().getItemCount());
         // blocked again later, the user is listed again
         blocked("zed", "Zed", false, 5);

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
@@ -68,7 +68,7 @@ public class ConversationTest {
     public void setUp() {
         TestSupport.reset();
         TestSupport.signUp("Robin");
-        me = new UserSession2(RuntimeEnvironment.getApplication()).getUserId();
+        me = new UserSession(RuntimeEnvironment.getApplication()).getUserId();
     }
 
     // a stranger as the server holds them
@@ -202,7 +202,7 @@ public class ConversationTest {
         assertEquals(Boolean.TRUE, theirRow.getBoolean("hasNewMsg"));
         // one gem and one free message a message
         assertEquals(9, chat.userSession.getGems());
-        assertEquals(9, UserSession2.preferences.getInt("userTotalMessageSent", 10));
+        assertEquals(9, UserSession.preferences.getInt("userTotalMessageSent", 10));
     }
 
     @Test
@@ -248,11 +248,11 @@ public class ConversationTest {
         assertEquals(1, ((Map<?, ?>) read("messages/device01/" + me + "/kim1")).size());
         assertEquals(4, chat.userSession.getGems());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(25, UserSession2.preferences.getInt("userTotalMessageSent", 10));
-        UserSession2.editor.putBoolean("isUserSubscribed", true).commit();
+        assertEquals(25, UserSession.preferences.getInt("userTotalMessageSent", 10));
+        UserSession.editor.putBoolean("isUserSubscribed", true).commit();
         chat.userSession.deductGems(0);
         send(chat, "hi");
-        assertEquals(40, UserSession2.preferences.getInt("userTotalMessageSent", 10));
+        assertEquals(40, UserSession.preferences.getInt("userTotalMessageSent", 10));
         assertEquals(3, chat.userSession.getGems());
 
         // a partner who blocked me: both block each other and the chat is deleted
@@ -404,7 +404,7 @@ public class ConversationTest {
         ChatMessageActivity chat = chat(stranger("kim1"));
         chat.findViewById(R.id.call).performClick();
         assertEquals(SubscriptionScreen.class.getName(), next(chat).getComponent().getClassName());
-        UserSession2.editor.putBoolean("isUserSubscribed", true).commit();
+        UserSession.editor.putBoolean("isUserSubscribed", true).commit();
         chat.findViewById(R.id.call).performClick();
         Intent call = next(chat);
         assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());

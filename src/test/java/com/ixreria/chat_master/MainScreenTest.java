@@ -55,7 +55,7 @@ import app.chat.ui.ChatTabsFragment;
 import app.chat.ui.ProfileFragment;
 import app.chat.ui.StrangerFragment;
 import app.video.show.VideoListFragment;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -155,7 +155,7 @@ public class MainScreenTest {
         for (int i = 0; i < strangers.size(); i++) assertEquals(String.format("S%02d", i + 1), strangers.get(i));
         // bots come now and then among the strangers (at the latest on the 12th swipe), not only when strangers run out
         assertTrue(seen.toString(), firstBot > 0 && strangers.size() > firstBot);
-        assertEquals(-2L * seen.size(), new UserSession2(home.getActivity()).getSwipeCount());
+        assertEquals(-2L * seen.size(), new UserSession(home.getActivity()).getSwipeCount());
 
         // the carousel holds the photos with the first one again in the middle, and a thumbnail tap brings that photo to the middle
         click(home.getActivity(), R.id.nextStranger);
@@ -323,11 +323,11 @@ public class MainScreenTest {
     public void accountTabShowsMyProfileAndOpensEditAndPrivateGallery() {
         JavaMainActivity main = openMain(TestSupport.signUp("Robin"));
         // what EditProfileActivity keeps after saving the profile
-        UserSession2.editor.putString("userKeyAbout", "Loves music").putString("userKeyIntrest", "Music,Travel").commit();
+        UserSession.editor.putString("userKeyAbout", "Loves music").putString("userKeyIntrest", "Music,Travel").commit();
         View tab = accountTab(main).getView();
         assertEquals("Robin", ((TextView) tab.findViewById(R.id.user_name)).getText().toString());
         assertEquals("Robin", ((TextView) tab.findViewById(R.id._user_name)).getText().toString());
-        assertEquals(new UserSession2(main).getGender(), ((TextView) tab.findViewById(R.id.user_gender)).getText().toString());
+        assertEquals(new UserSession(main).getGender(), ((TextView) tab.findViewById(R.id.user_gender)).getText().toString());
         assertEquals("10", ((TextView) tab.findViewById(R.id.gems_number)).getText().toString());
         assertEquals("Loves music", ((TextView) tab.findViewById(R.id.about_user)).getText().toString());
         assertEquals("Searching friend,   Music,   Travel", ((TextView) tab.findViewById(R.id.usersIntrest)).getText().toString());
@@ -345,7 +345,7 @@ public class MainScreenTest {
         accountTab(main).getView().findViewById(R.id.logout_account).performClick();
         tapDialog(R.id.submit);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertFalse(new UserSession2(main).isLoggedIn());
+        assertFalse(new UserSession(main).isLoggedIn());
         assertEquals(LoginActivityScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -362,7 +362,7 @@ public class MainScreenTest {
         assertTrue(user.getData().get("account_deactivation_time") instanceof Date);
         assertEquals("Your account deleted successfully", ShadowToast.getTextOfLatestToast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertFalse(new UserSession2(main).isLoggedIn());
+        assertFalse(new UserSession(main).isLoggedIn());
         assertEquals(LoginActivityScreen.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -395,7 +395,7 @@ public class MainScreenTest {
         // no password is kept as typed, neither the chosen one nor the guest's generated one
         Map<String, Object> saved = doc("userAuth/robin@mail.com").getData();
         assertFalse(saved.containsValue("secret1"));
-        assertFalse(saved.containsValue(UserSession2.preferences.getString("user_password", "")));
+        assertFalse(saved.containsValue(UserSession.preferences.getString("user_password", "")));
         tab.findViewById(R.id.backup_account_with_mail).performClick();
         assertEquals("Account is backed up already", ShadowToast.getTextOfLatestToast());
 
@@ -410,7 +410,7 @@ public class MainScreenTest {
         click(login, R.id.btnEnterIn);
         assertEquals(JavaMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(me, FirebaseAuth.getInstance().getUid());
-        assertEquals("Robin", new UserSession2(login).getUserName());
+        assertEquals("Robin", new UserSession(login).getUserName());
     }
 
     @Test

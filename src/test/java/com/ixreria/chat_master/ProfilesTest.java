@@ -61,7 +61,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
@@ -171,7 +171,7 @@ public class ProfilesTest {
         Map<String, Object> doc = userDoc(uid);
         assertEquals("Hello there", doc.get("userAbout"));
         assertEquals(Arrays.asList("Dating", "Friendship"), doc.get("userIntrestList"));
-        assertEquals("Dating,Friendship", UserSession2.preferences.getString("userKeyIntrest", ""));
+        assertEquals("Dating,Friendship", UserSession.preferences.getString("userKeyIntrest", ""));
         assertEquals(Arrays.asList(base, "1_" + base), doc.get("userImgList"));
         assertEquals(base, doc.get("userImage"));
         assertEquals(true, doc.get("userVipTalkOnly"));

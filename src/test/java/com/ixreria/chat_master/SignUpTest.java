@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
@@ -61,10 +61,10 @@ public class SignUpTest {
         assertEquals("Male", doc.getString("userGender"));
         assertEquals(user.getEmail(), doc.getString("user_email"));
         // the guest's generated password signs in, and stays out of the profile
-        String password = UserSession2.preferences.getString("user_password", "");
+        String password = UserSession.preferences.getString("user_password", "");
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword(user.getEmail(), password).isSuccessful());
         assertFalse(doc.getData().containsValue(password));
-        UserSession2 session = new UserSession2(RuntimeEnvironment.getApplication());
+        UserSession session = new UserSession(RuntimeEnvironment.getApplication());
         assertTrue(session.isLoggedIn());
         assertEquals(user.getUid(), session.getUserId());
         assertEquals("Robin", session.getUserName());
@@ -120,11 +120,11 @@ public class SignUpTest {
 
         assertEquals(JavaMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(guest.getUid(), FirebaseAuth.getInstance().getUid());
-        UserSession2 session = new UserSession2(RuntimeEnvironment.getApplication());
+        UserSession session = new UserSession(RuntimeEnvironment.getApplication());
         assertTrue(session.isLoggedIn());
         assertEquals(guest.getUid(), session.getUserId());
         assertEquals("Robin", session.getUserName());
-        assertEquals(guest.getEmail(), UserSession2.preferences.getString("user_email", ""));
+        assertEquals(guest.getEmail(), UserSession.preferences.getString("user_email", ""));
     }
 
     @Test
@@ -173,10 +173,10 @@ public class SignUpTest {
         Map<String, Object> backup = new HashMap<>();
         backup.put("userVerifyemail", "robin@mail.com");
         backup.put("userVerifyPassword", IdUtils.hashPassword("secret1", null));
-        backup.put("userAuthMail", UserSession2.preferences.getString("user_email", ""));
+        backup.put("userAuthMail", UserSession.preferences.getString("user_email", ""));
         FirebaseFirestore.getInstance().collection("userAuth").document("robin@mail.com").set(backup);
         FirebaseAuth.getInstance().signOut();
-        new UserSession2(RuntimeEnvironment.getApplication()).clearSession();
+        new UserSession(RuntimeEnvironment.getApplication()).clearSession();
         return guest;
     }
 

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.billing.Purchase;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +126,7 @@ public class SubscriptionTest {
 
     private static Object userCurrency(String field) {
         final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child("userCurrency").child(new UserSession2(RuntimeEnvironment.getApplication()).getUserId())
+        FirebaseDatabase.getInstance().getReference().child("userCurrency").child(new UserSession(RuntimeEnvironment.getApplication()).getUserId())
                 .child(field).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
                     @Override public void onCancelled(DatabaseError error) { }
@@ -225,9 +225,9 @@ public class SubscriptionTest {
         assertTrue(dialogMessage().contains("Error purchasing"));
         assertFalse(s.progressDialog.isShowing());
         assertFalse(s.subscribed);
-        assertFalse(new UserSession2(s).isSubscribed());
+        assertFalse(new UserSession(s).isSubscribed());
         assertEquals("Subscribe", text(s, 1, R.id.subscribe_btn_text));
-        assertEquals(10, new UserSession2(s).getGems());
+        assertEquals(10, new UserSession(s).getGems());
         assertNull(userCurrency("currencyAmount"));
     }
 
@@ -246,7 +246,7 @@ public class SubscriptionTest {
         assertTrue(s.subscribed);
         assertEquals("Active", text(s, 1, R.id.subscribe_btn_text));
         assertEquals("Subscribe", text(s, 0, R.id.subscribe_btn_text));
-        assertEquals(10 + 1500, new UserSession2(s).getGems());
+        assertEquals(10 + 1500, new UserSession(s).getGems());
         assertEquals(1700L, ((Number) userCurrency("currencyAmount")).longValue());
         assertEquals("sub_2", userCurrency("productId"));
         assertEquals("$2.99", userCurrency("price"));

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import app.adapter.CommentAdapter;
 import app.adapter.ReplyAdapter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCommentsTest {
@@ -278,7 +278,7 @@ public class VideoCommentsTest {
         comment("vid001", "c1", "other", "Sam", "Hello", 1);
         comment("vid001", "c2", "other", "Sam", "Bye", 2);
         VideoPlayScreen screen = openVideo("vid001");
-        String me = new UserSession2(screen).getUserId();
+        String me = new UserSession(screen).getUserId();
         screen.commentButton.performClick();
         RecyclerView list = screen.findViewById(R.id.comment_list);
         delete("vid001", "c2");
@@ -297,7 +297,7 @@ public class VideoCommentsTest {
     public void aVoteTakenBackElsewhereIsCastAgainInThePanel() {
         comment("vid001", "c1", "other", "Sam", "Hello", 1);
         VideoPlayScreen screen = openVideo("vid001");
-        String me = new UserSession2(screen).getUserId();
+        String me = new UserSession(screen).getUserId();
         screen.commentButton.performClick();
         RecyclerView list = screen.findViewById(R.id.comment_list);
         String path = "youtube_videos/vid001/UserComments/c1";
@@ -404,7 +404,7 @@ public class VideoCommentsTest {
 
     /** Votes on my row at (like, dislike switches, dislike undoes), edits it and deletes it through its menu. */
     private void voteEditDelete(Activity screen, RecyclerView list, int at, String path, String p) {
-        String me = new UserSession2(screen).getUserId();
+        String me = new UserSession(screen).getUserId();
         int before = list.getAdapter().getItemCount();
         row(list, at).findViewById(R.id.like_clicked).performClick();
         idle();
@@ -435,7 +435,7 @@ public class VideoCommentsTest {
     }
 
     private VideoPlayScreen openVideo(String id) {
-        if (!new UserSession2(RuntimeEnvironment.getApplication()).isLoggedIn()) TestSupport.signUp("Robin");
+        if (!new UserSession(RuntimeEnvironment.getApplication()).isLoggedIn()) TestSupport.signUp("Robin");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayScreen.class)
                 .putExtra("video_id", id).putExtra("video_type", "danceVideos");
         return TestSupport.open(VideoPlayScreen.class, intent);

@@ -2,7 +2,7 @@ package app.lib.util.log;
 
 import android.util.Log;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import java.util.HashMap;
 
@@ -42,11 +42,11 @@ public class LogHelper {
         logException(e, message, tag);
     }
 
-    public static void logUserId(UserSession2 session, StringBuilder message, String tag) {
+    public static void logUserId(UserSession session, StringBuilder message, String tag) {
         Log.e(tag, message.append(session.getUserId()).toString());
     }
 
-    public static void logWithUserId(UserSession2 session, StringBuilder message, String tag) {
+    public static void logWithUserId(UserSession session, StringBuilder message, String tag) {
         logUserId(session, message, tag);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -15,9 +15,9 @@ import com.google.firebase.firestore.DocumentSnapshot;
 public class AccountCheckListener implements OnCompleteListener<DocumentSnapshot> {
 
     public final LoginAccount loginAccount;
-    public final UserSession2 session;
+    public final UserSession session;
 
-    public AccountCheckListener(LoginAccount loginAccount, UserSession2 session) {
+    public AccountCheckListener(LoginAccount loginAccount, UserSession session) {
         this.loginAccount = loginAccount;
         this.session = session;
     }

@@ -27,7 +27,7 @@ import b.w.t;
 
 
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.adapter.SelectedImageAdapter;
 import app.callbacks.AddImagesClickListener;
 import app.callbacks.StoragePermissionListener;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 
 public class AddPrivateImages extends AppCompatActivity {
 
-    public UserSession2 userSession;
+    public UserSession userSession;
     
     public SelectedImageAdapter imageAdapter;
     public static RelativeLayout addImagesLayout;
@@ -79,7 +79,7 @@ public class AddPrivateImages extends AppCompatActivity {
         setContentView(R.layout.activity_add_private_images);
 
         firestore = FirebaseFirestore.getInstance();
-        userSession = new UserSession2(AddPrivateImages.this);
+        userSession = new UserSession(AddPrivateImages.this);
         saveButton = (TextView) findViewById(R.id.save_btn);
         emptyImageBackground = (RelativeLayout) findViewById(R.id.empty_image_background);
         addImagesLayout =  (RelativeLayout) findViewById(R.id.add_images);

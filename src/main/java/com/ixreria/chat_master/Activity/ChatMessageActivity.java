@@ -52,7 +52,7 @@ import app.callbacks.VipStatusListener;
 import app.resources.AiMessage;
 import app.resources.ChatNav;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import b.w.t;
 
 import com.bumptech.glide.Glide;
@@ -91,7 +91,7 @@ public class ChatMessageActivity extends AppCompatActivity {
     // the user whose chat is open on this device
     public static String activeChatUserId;
 
-    public UserSession2 userSession;
+    public UserSession userSession;
     public UserDataModel otherUser;
     public String otherUserId;
     public FirebaseDatabase database;
@@ -123,7 +123,7 @@ public class ChatMessageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_message);
-        userSession = new UserSession2(this);
+        userSession = new UserSession(this);
         database = FirebaseDatabase.getInstance();
         firestore = FirebaseFirestore.getInstance();
         subsLayout = findViewById(R.id.subs_layout);

@@ -19,7 +19,7 @@ import app.callbacks.CommentLoadFailureListener;
 import app.callbacks.CommentPageLoadListener;
 import app.callbacks.CommentsBackClickListener;
 import app.callbacks.PostCommentClickListener;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -48,7 +48,7 @@ public class CmntForVideos extends AppCompatActivity {
     public FirebaseFirestore firestore;
     public LinearLayoutManager layoutManager;
     public FullVideoModel video ;
-    public ArrayList<CommentModel> comments = new ArrayList<>();public UserSession2 userSession;public RecyclerView commentList;
+    public ArrayList<CommentModel> comments = new ArrayList<>();public UserSession userSession;public RecyclerView commentList;
     // Guards against starting a second vote update while one is still running
     public boolean isProcessing = false;
     public EditText commentInput;
@@ -73,7 +73,7 @@ public class CmntForVideos extends AppCompatActivity {
         // The video extra must be present, because the paging query and every vote path call
         // video.getVideo_id().
         video = (FullVideoModel) getIntent().getSerializableExtra("vids_data");
-        userSession = new UserSession2(this);
+        userSession = new UserSession(this);
         firestore = FirebaseFirestore.getInstance();
 
         commentList.setHasFixedSize(true);

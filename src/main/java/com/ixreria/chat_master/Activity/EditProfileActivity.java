@@ -48,7 +48,7 @@ import app.callbacks.ProfilePhotoClickListener;
 import app.callbacks.StoragePermissionListener;
 import app.adapter.SelectedImageAdapter;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -95,7 +95,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public SwitchCompat vipTalkSwitch;
     public Toolbar toolbar;
     public FirebaseFirestore firestore;
-    public UserSession2 session;
+    public UserSession session;
     public boolean hasUnsavedChanges =false;
     public ArrayList<String> selectedInterests = new ArrayList<>();
     public ArrayList<String> imageNames = new ArrayList<>();
@@ -153,7 +153,7 @@ public class EditProfileActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
 
         firestore = FirebaseFirestore.getInstance();
-        session = new UserSession2(this);
+        session = new UserSession(this);
         DisplayMetrics display = new DisplayMetrics();
         EditProfileActivity.this.getWindowManager().getDefaultDisplay().getMetrics(display);
         JavaMainActivity.screenDensity = display.density;
@@ -280,8 +280,8 @@ public class EditProfileActivity extends AppCompatActivity {
             update.put("userIntrestList", selectedInterests);
             if (imageNames.size() > 0) {
                 update.put("userImgList", imageNames);
-                UserSession2.editor.putString("userProfilePic", imageNames.get(0));
-                UserSession2.editor.commit();
+                UserSession.editor.putString("userProfilePic", imageNames.get(0));
+                UserSession.editor.commit();
                 update.put("userImage", imageNames.get(0));
             }
             update.put("userVipTalkOnly", vipTalkSwitch.isChecked());
@@ -291,9 +291,9 @@ public class EditProfileActivity extends AppCompatActivity {
             for (int ii=1; ii<selectedInterests.size(); ii++){
                 lists +=","+selectedInterests.get(ii);
             }
-            UserSession2.editor.putString("userKeyAbout", aboutEdit.getText().toString());
-            UserSession2.editor.putString("userKeyIntrest", lists);
-            UserSession2.editor.commit();
+            UserSession.editor.putString("userKeyAbout", aboutEdit.getText().toString());
+            UserSession.editor.putString("userKeyIntrest", lists);
+            UserSession.editor.commit();
 
             firestore.collection("UserData").document(session.getUserId())
                     .update(update).addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -25,7 +25,7 @@ import app.callbacks.SecondImageListLoader;
 import app.callbacks.ThirdImageListLoader;
 import app.callbacks.VideoListClickListener;
 import app.chat.ui.StrangerFragment;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FieldValue;
@@ -47,8 +47,8 @@ public class JavaMainActivity extends AppCompatActivity {
     // remote JSON configs, filled from the "remoteConfig" documents by the four loaders
     public static JSONObject chatJson, userJson, adJson, settingsJson;
 
-    public UserSession2 session;
-    public UserSession2 adSettings;
+    public UserSession session;
+    public UserSession adSettings;
     public FirebaseFirestore firestore;
     public FragmentManager fragmentManager;
     public FragmentTransaction fragmentTransaction;
@@ -64,7 +64,7 @@ public class JavaMainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_java_main);
-        session = new UserSession2(this);
+        session = new UserSession(this);
         adSettings = session;
         firestore = FirebaseFirestore.getInstance();
         fragmentManager = getSupportFragmentManager();
@@ -102,7 +102,7 @@ public class JavaMainActivity extends AppCompatActivity {
         });
         interstitialAd.load();
 
-        if (!UserSession2.preferences.getBoolean("is_user_accept_policy", false)) {
+        if (!UserSession.preferences.getBoolean("is_user_accept_policy", false)) {
             View dialogView = getLayoutInflater().inflate(R.layout.show_policy_info_dialog, null);
             AlertDialog policyDialog = new AlertDialog.Builder(this).setView(dialogView).create();
             policyDialog.setCancelable(false);

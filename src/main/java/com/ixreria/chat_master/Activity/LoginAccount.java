@@ -18,7 +18,7 @@ import app.callbacks.PasswordToggleListener;
 import app.callbacks.LoginClickListener;
 import app.callbacks.LoginTermsSpan;
 import app.callbacks.LoginPrivacySpan;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -46,7 +46,7 @@ public class LoginAccount extends AppCompatActivity {
     public FirebaseFirestore firestore;
 
     public final void performLogin(){
-        UserSession2 session2 = new UserSession2(LoginAccount.this);
+        UserSession session2 = new UserSession(LoginAccount.this);
 
         loginInProgress = true;
         DocumentReference docRef =  firestore.collection("userAuth").document(

@@ -19,7 +19,7 @@ import app.callbacks.SignUpPrivacySpan;
 import app.callbacks.GenderSpinnerListener;
 import app.callbacks.SignUpClickListener;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
@@ -37,7 +37,7 @@ public class LoginActivityScreen extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
-    public UserSession2 session;
+    public UserSession session;
     public ProgressBar progressBar;
     public boolean sessionChecked = false;
     public boolean termsAccepted = false;
@@ -273,7 +273,7 @@ public class LoginActivityScreen extends AppCompatActivity {
         IdUtils.abusingWords2.add("horney");
         IdUtils.abusingWords2.add("choot");
 
-        session = new UserSession2(this);
+        session = new UserSession(this);
 
         if (session.isLoggedIn()) {
             Intent intent = new Intent(LoginActivityScreen.this, VideoPlayFullScreen.class);

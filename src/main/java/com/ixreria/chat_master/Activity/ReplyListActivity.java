@@ -26,7 +26,7 @@ import app.callbacks.ReplySendClickListener;
 import app.callbacks.ParentCommentListener;
 import app.callbacks.ReplyErrorListener;
 import app.adapter.ReplyAdapter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -55,7 +55,7 @@ public class ReplyListActivity extends AppCompatActivity {
 
     public TextView commentHeading;
     public FirebaseFirestore firestore;
-    public UserSession2 userSession;
+    public UserSession userSession;
     public RecyclerView commentList;
     public ImageView backButton,sendButton;
     public EditText commentInput;
@@ -100,7 +100,7 @@ public class ReplyListActivity extends AppCompatActivity {
         userComment = findViewById(R.id.user_comment);
 
         firestore = FirebaseFirestore.getInstance();
-        userSession = new UserSession2(ReplyListActivity.this);
+        userSession = new UserSession(ReplyListActivity.this);
 
 
 
@@ -218,7 +218,7 @@ public class ReplyListActivity extends AppCompatActivity {
                 }
             }
         });
-        userSession = new UserSession2(ReplyListActivity.this);
+        userSession = new UserSession(ReplyListActivity.this);
 
         commentInput.addTextChangedListener(new TextWatcher() {
             @Override

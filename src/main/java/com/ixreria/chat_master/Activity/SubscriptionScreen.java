@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.w.t;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import app.callbacks.AutoScrollRunnable;
 import app.callbacks.AutoScrollTask;
 import app.callbacks.BackClickListener;
@@ -90,7 +90,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
     public PageIndicatorView pageIndicator;
     public int itemCount = 0;
     public long lastPageScrollTime;
-    public UserSession2 session;
+    public UserSession session;
     public ArrayList<SubscriptionModelClass> subscriptions = new ArrayList<>();
 
     public FirebaseFirestore firestore;
@@ -301,7 +301,7 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
         backButton.setOnClickListener(new BackClickListener(this));
         firestore = FirebaseFirestore.getInstance();
-        session = new UserSession2(this);
+        session = new UserSession(this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Subscribing...");

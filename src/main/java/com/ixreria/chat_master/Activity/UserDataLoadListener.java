@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -27,9 +27,9 @@ public class UserDataLoadListener implements OnCompleteListener<DocumentSnapshot
             if (signInComplete.tempDeleteListener.snapshots[0].exists()) {
                 signInComplete.tempDeleteListener.accountCheck.loginAccount.progressBar.setVisibility(View.GONE);
 
-                UserSession2.editor.putString("user_email", signInComplete.email);
-                UserSession2.editor.putString("user_password", signInComplete.password);
-                UserSession2.editor.commit();
+                UserSession.editor.putString("user_email", signInComplete.email);
+                UserSession.editor.putString("user_password", signInComplete.password);
+                UserSession.editor.commit();
 
                 Log.e("", "this is document " + signInComplete.tempDeleteListener.snapshots[0].toString());
 

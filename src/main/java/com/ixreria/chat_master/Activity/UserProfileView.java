@@ -30,7 +30,7 @@ import app.callbacks.UserProfileBackListener;
 import app.callbacks.ProfileOpenClickListener;
 import app.callbacks.HideViewRunnable;
 import app.adapter.ImageAdapter;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 import com.pollfish.classes.SurveyInfo;
 import com.pollfish.constants.SurveyFormat;
 import com.pollfish.constants.UserProperties;
@@ -87,7 +87,7 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
     public boolean interstitialLoaded;
     public boolean unityTestMode = false;
     public UserDataModel userData;
-    public UserSession2 gemWallet;
+    public UserSession gemWallet;
     public FirebaseFirestore firestore;
     public boolean isFullData=false;
     public String userId;
@@ -123,7 +123,7 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
         backButton.setOnClickListener(new UserProfileBackListener(this));
         chatButton.setOnClickListener(new ProfileOpenClickListener(this));
         firestore = FirebaseFirestore.getInstance();
-        gemWallet=new UserSession2(UserProfileView.this);
+        gemWallet=new UserSession(UserProfileView.this);
 
         carouselLayoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, false);
         carouselLayoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());

@@ -29,7 +29,7 @@ import app.chat.core.callbacks.LocalAdsLoadListener;
 import app.callbacks.VideoBannerAdListener;
 import app.callbacks.InterstitialLoadListener2;
 import app.callbacks.PolicyAcceptListener;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chartboost.sdk.CBLocation;
@@ -72,7 +72,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
     public YouTubePlayerView youTubePlayerView;
     public YouTubePlayer.OnInitializedListener onInitializedListener = null;
     public YouTubePlayer youTubePlayer = null;
-    public UserSession2 session;
+    public UserSession session;
     public FirebaseFirestore firestore;
     public ProgressBar progressBar;
     public String currentVideoId;
@@ -116,7 +116,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
         nextButton = findViewById(R.id.next_btn);
         youTubePlayerView = findViewById(R.id.video_view);
-        session = new UserSession2(VideoPlayFullScreen.this);
+        session = new UserSession(VideoPlayFullScreen.this);
         firestore = FirebaseFirestore.getInstance();
         fromMain = getIntent().getBooleanExtra("from_main",false);
 
@@ -242,7 +242,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
 
 
-        if (!UserSession2.preferences.getBoolean("is_user_accept_policy", false))
+        if (!UserSession.preferences.getBoolean("is_user_accept_policy", false))
         {
             try {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);

@@ -19,7 +19,7 @@ import app.callbacks.VideoDislikeClickListener;
 import app.chat.core.holder.VideoShareClickListener;
 import app.video.show.VideoListFragment;
 import app.resources.IdUtils;
-import app.resources.UserSession2;
+import app.resources.UserSession;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -40,7 +40,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
     public FullVideoModel video;
     public LinearLayout commentContainer,fragmentContainer;
     public FirebaseFirestore firestore;
-    public UserSession2 session;
+    public UserSession session;
     public boolean running = true;
     //for action bar
     public RelativeLayout appNameLayout;
@@ -141,7 +141,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
         dislikeCountText = findViewById(R.id.dislike_number);
         commentButton = findViewById(R.id.comment_clicked);
         commentCountText = findViewById(R.id.comment_count);
-        session = new UserSession2(VideoPlayScreen.this);
+        session = new UserSession(VideoPlayScreen.this);
         firestore = FirebaseFirestore.getInstance();
 
         videoId = getIntent().getStringExtra("video_id");

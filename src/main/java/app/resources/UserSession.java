@@ -9,7 +9,7 @@ import android.provider.Settings;
  * the gem balance (one message costs one, private moments ten), the free messages left before the next ad,
  * the subscription flag and the rate-us state.
  */
-public class UserSession2 {
+public class UserSession {
 
     // the one preferences file of the app, shared with the view holders that open it themselves
     public static SharedPreferences preferences;
@@ -17,7 +17,7 @@ public class UserSession2 {
 
     public Context context;
 
-    public UserSession2(Context context) {
+    public UserSession(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         editor = preferences.edit();

@@ -31,11 +31,11 @@ public class ChatDeleteListener implements OnCompleteListener<Void> {
                 public void onComplete(Task<Void> task) {
                     if (task.isSuccessful()) {
 
-                        b.w.t.a(activity.getApplication(), activity.userSession.getUserId()).document(activity.otherUserId).delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                        b.w.t.chatList(activity.getApplication(), activity.userSession.getUserId()).document(activity.otherUserId).delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
                                 if (task.isSuccessful()) {
-                                    b.w.t.a(activity.getApplication(), activity.otherUserId).document(activity.userSession.getUserId())
+                                    b.w.t.chatList(activity.getApplication(), activity.otherUserId).document(activity.userSession.getUserId())
 
                                             .delete().addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override

@@ -25,7 +25,7 @@ public class DeleteChatListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            t.a(activity.getApplication(), activity.userSession.getUserId())
+            t.chatList(activity.getApplication(), activity.userSession.getUserId())
                     .document(activity.otherUserId)
                     .delete()
                     .addOnCompleteListener(new OnCompleteListener<Void>() {

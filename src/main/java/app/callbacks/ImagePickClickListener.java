@@ -21,7 +21,7 @@ public class ImagePickClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if(ChatMessageActivity.hasStoragePermissions(activity)){
             // Open the image cropper
-            CropImage.ActivityBuilder cropBuilder = b.w.t.a();
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity();
             CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
             cropBuilder.setGuidelines(guidelines);
             cropBuilder.start(activity);

@@ -49,13 +49,13 @@ public class MessageSendCompleteListener implements OnCompleteListener<Void> {
                 lastMessageInfo.put("frndUserName", activity.otherUser.getUserName());
                 lastMessageInfo.put("frndUserId", activity.otherUserId);
                 WriteBatch writeBatch = activity.firestore.batch();
-                writeBatch.set(t.a(activity.getApplication(), myUid).document(activity.otherUserId), lastMessageInfo, SetOptions.merge());
+                writeBatch.set(t.chatList(activity.getApplication(), myUid).document(activity.otherUserId), lastMessageInfo, SetOptions.merge());
                 HashMap<String, Object> partnerInfo = new HashMap<>(lastMessageInfo);
                 partnerInfo.put("frndUserImg", activity.userSession.getUserImage());
                 partnerInfo.put("frndUserGender", activity.userSession.getGender());
                 partnerInfo.put("frndUserName", activity.userSession.getUserName());
                 partnerInfo.put("frndUserId", myUid);
-                writeBatch.set(t.a(activity.getApplication(), activity.otherUserId).document(myUid), partnerInfo, SetOptions.merge());
+                writeBatch.set(t.chatList(activity.getApplication(), activity.otherUserId).document(myUid), partnerInfo, SetOptions.merge());
                 writeBatch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {

@@ -67,7 +67,7 @@ public class MessageSendListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserId", activity.otherUser.getUserId());
 
                                     WriteBatch writeBatch = firestore.batch();
-                                    writeBatch.set(t.a(activity.getApplication(), activity.userSession.getUserId()).document(activity.otherUser.getUserId()),
+                                    writeBatch.set(t.chatList(activity.getApplication(), activity.userSession.getUserId()).document(activity.otherUser.getUserId()),
                                             lastMessageInfo, SetOptions.merge());
                                     //write logged in user last message info to her frnd collection
                                     lastMessageInfo.put("frndUserGender", activity.userSession.getGender());
@@ -75,7 +75,7 @@ public class MessageSendListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserImg", activity.userSession.getUserImage());
                                     lastMessageInfo.put("frndUserId", activity.userSession.getUserId());
 
-                                    writeBatch.set(t.a(activity.getApplication(), activity.otherUser.getUserId()).document(activity.userSession.getUserId()),
+                                    writeBatch.set(t.chatList(activity.getApplication(), activity.otherUser.getUserId()).document(activity.userSession.getUserId()),
                                             lastMessageInfo, SetOptions.merge());
                                     writeBatch.commit()
                                             .addOnFailureListener(new OnFailureListener() {

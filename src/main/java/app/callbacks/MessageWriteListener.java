@@ -68,7 +68,7 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserId", model.getUserId());
 
                                     WriteBatch writeBatch = firestore.batch();
-                                    writeBatch.set(t.a(activity.getApplication(), activity.userSession.getUserId())
+                                    writeBatch.set(t.chatList(activity.getApplication(), activity.userSession.getUserId())
                                                     .document(model.getUserId()),
                                             lastMessageInfo, SetOptions.merge());
                                     //write logged in user last message info to her frnd collection
@@ -77,7 +77,7 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                     lastMessageInfo.put("frndUserImg", activity.userSession.getUserImage());
                                     lastMessageInfo.put("frndUserId", activity.userSession.getUserId());
 
-                                    writeBatch.set(t.a(activity.getApplication(), model.getUserId()).document(activity.userSession.getUserId()),
+                                    writeBatch.set(t.chatList(activity.getApplication(), model.getUserId()).document(activity.userSession.getUserId()),
                                             lastMessageInfo, SetOptions.merge());
                                     writeBatch.commit()
                                             .addOnFailureListener(new OnFailureListener() {

@@ -11,8 +11,6 @@ import android.util.Base64;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.ixreria.chat_master.Activity.LoginActivityScreen;
-import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.security.KeyFactory;
@@ -21,26 +19,16 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
 // The app's own static helpers, merged into one class under this name: the chat-list collection of a user,
-// going back to the sign-up screen, the purchase signature check, sampled bitmap decoding and the image cropper.
+// going back to the sign-up screen, the purchase signature check and sampled bitmap decoding.
 public class t {
 
-    // image cropper: CropImage.activity()
-    public static CropImage.ActivityBuilder a() {
-        return CropImage.activity();
-    }
-
-    // image cropper: CropImage.getActivityResult(Intent)
-    public static CropImageView.CropResult a(Intent data) {
-        return CropImage.getActivityResult(data);
-    }
-
     // the chat-list collection of a user (rows are ChattingUsersModel, one document per other user)
-    public static CollectionReference a(Context context, String userId) {
+    public static CollectionReference chatList(Context context, String userId) {
         return FirebaseFirestore.getInstance().collection("UserData").document(userId).collection("chatList");
     }
 
     // back to the sign-up screen after logout or account deletion, clearing the task
-    public static void b(Activity activity) {
+    public static void backToSignUp(Activity activity) {
         Intent intent = new Intent(activity, LoginActivityScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
@@ -48,7 +36,7 @@ public class t {
     }
 
     // decodes an image file, sampled down by a power of two so that it stays at least reqWidth x reqHeight
-    public static Bitmap a(File file, int reqWidth, int reqHeight) {
+    public static Bitmap decodeSampledBitmap(File file, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);

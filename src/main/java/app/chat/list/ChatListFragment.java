@@ -159,7 +159,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
         adapter.notifyDataSetChanged();
         loading=true;
         userIds.clear();
-        query =t.a(getActivity(),session.getUserId()).
+        query =t.chatList(getActivity(),session.getUserId()).
                 orderBy("lastMsgTimeStamp", Query.Direction.DESCENDING).limit(30);
         listenToQuery(query);
     }
@@ -187,7 +187,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
         recyclerView.setAdapter(adapter);
         session = new UserSession(getActivity());
 
-        query =t.a(getActivity(),session.getUserId()).
+        query =t.chatList(getActivity(),session.getUserId()).
                 orderBy("lastMsgTimeStamp", Query.Direction.DESCENDING).limit(25);
         if(users.size()<=0) {
             loading=true;

@@ -48,7 +48,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
                                 ) {
                                     FirebaseAuth.getInstance().signOut();
                                     owner.userPrefs.clearSession();
-                                    b.w.t.b(owner.getActivity());
+                                    b.w.t.backToSignUp(owner.getActivity());
                                     Toast.makeText(
                                             owner.getActivity(),
                                             "Your account deleted successfully",

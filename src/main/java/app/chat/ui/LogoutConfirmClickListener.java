@@ -20,6 +20,6 @@ public class LogoutConfirmClickListener implements View.OnClickListener {
         dialog.dismiss();
         FirebaseAuth.getInstance().signOut();
         owner.userPrefs.clearSession();
-        b.w.t.b(owner.getActivity());
+        b.w.t.backToSignUp(owner.getActivity());
     }
 }

@@ -86,7 +86,7 @@ public class ChatListsTest {
         last.put("hasNewMsg", true);
         last.put("lastMsgContent", "Hello again");
         last.put("lastMsgTimeStamp", com.google.firebase.firestore.FieldValue.serverTimestamp());
-        t.a(ctx, me).document("ann").set(last, SetOptions.merge());
+        t.chatList(ctx, me).document("ann").set(last, SetOptions.merge());
         TestSupport.idle();
         assertEquals(Arrays.asList("Ann", "Bob"), column(list(chats), R.id._user_name));
         assertEquals("Hello again", column(list(chats), R.id._last_msg).get(0));
@@ -203,7 +203,7 @@ public class ChatListsTest {
         chat.get().findViewById(R.id.delete_message).performClick();
         TestSupport.idle();
         assertTrue(chat.get().isFinishing());
-        assertNull(t.a(ctx, me).document("cid").get().getResult().getData());
+        assertNull(t.chatList(ctx, me).document("cid").get().getResult().getData());
         // as Android does after finish(): the chat pauses, the main screen comes back, then the chat goes away
         chat.pause();
         main.restart().resume();
@@ -215,7 +215,7 @@ public class ChatListsTest {
         Map<String, Object> last = new HashMap<>();
         last.put("hasNewMsg", true);
         last.put("lastMsgContent", "back");
-        t.a(ctx, me).document("bob").set(last, SetOptions.merge());
+        t.chatList(ctx, me).document("bob").set(last, SetOptions.merge());
         TestSupport.idle();
         assertEquals(Arrays.asList("Bob", "Ann"), column(list(chats), R.id._user_name));
     }
@@ -297,7 +297,7 @@ public class ChatListsTest {
         Date time = new Date(System.currentTimeMillis() - minutesAgo * 60000L);
         row.put("lastMsgTimeStamp", time);
         row.put("hasNewMsg", unread);
-        t.a(ctx, me).document(friend).set(row, SetOptions.merge());
+        t.chatList(ctx, me).document(friend).set(row, SetOptions.merge());
         return time;
     }
 

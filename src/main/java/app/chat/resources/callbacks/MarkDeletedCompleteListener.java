@@ -22,7 +22,7 @@ public class MarkDeletedCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             FirebaseAuth.getInstance().signOut();
             activity.session.clearSession();
-            b.w.t.b(activity);
+            b.w.t.backToSignUp(activity);
             Toast.makeText(activity, "Your account deleted successfully", Toast.LENGTH_SHORT).show();
         }
     }

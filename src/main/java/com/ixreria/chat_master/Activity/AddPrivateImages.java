@@ -110,7 +110,7 @@ public class AddPrivateImages extends AppCompatActivity {
         CropImageView.CropResult result;
         // 203: result of the image cropper
         if (requestCode == 203) {
-            result = t.a(data);
+            result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
                 Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
                 imagePath = result.getUri().getPath();
@@ -173,7 +173,7 @@ public class AddPrivateImages extends AppCompatActivity {
 
                     try {
                         out = new FileOutputStream(outputFileLink);
-                        Bitmap bitmap =  t.a(sourceImage,1000, 1000);
+                        Bitmap bitmap =  t.decodeSampledBitmap(sourceImage,1000, 1000);
                         bitmap.compress(outputFormat, 60, out);
                     } finally {
                         if (out != null) {
@@ -237,7 +237,7 @@ public class AddPrivateImages extends AppCompatActivity {
         int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean permissionGranted = hasReadExternalStoragePermission + hasWriteExternalStoragePermission == PackageManager.PERMISSION_GRANTED;
         if (permissionGranted) {
-            CropImage.ActivityBuilder cropActivityBuilder = t.a();
+            CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity();
             cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropActivityBuilder.start(AddPrivateImages.this);
         } else {
@@ -269,7 +269,7 @@ public class AddPrivateImages extends AppCompatActivity {
         if(requestCode == 2001){
             if (grantResults.length > 0) {
                 if (ContextCompat.checkSelfPermission(AddPrivateImages.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    CropImage.ActivityBuilder cropActivityBuilder = t.a();
+                    CropImage.ActivityBuilder cropActivityBuilder = CropImage.activity();
                     cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON);
                     cropActivityBuilder.start(AddPrivateImages.this);
 

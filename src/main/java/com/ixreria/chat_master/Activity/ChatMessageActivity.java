@@ -264,7 +264,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         });
         HashMap<String, Object> seen = new HashMap<>();
         seen.put("hasNewMsg", false);
-        t.a(getApplication(), myUid).document(otherUserId).update(seen);
+        t.chatList(getApplication(), myUid).document(otherUserId).update(seen);
         database.getReference("typingStatus").child(myUid).child(otherUserId).addValueEventListener(new TypingStatusListener(this));
         firestore.collection("UserData").whereEqualTo("userId", otherUserId).addSnapshotListener(new VipStatusListener(this));
         if (otherUser.isHasUserAi() && !otherUser.getDeactivateAiForUsersDevId().contains(userSession.getDeviceId())) {
@@ -297,7 +297,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         if (requestCode != CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE || resultCode != RESULT_OK || otherUser == null) return;
         // the cropped image goes to storage, then a media message (type 2) carries its name under User_original_images
         try {
-            InputStream in = getContentResolver().openInputStream(t.a(data).getUri());
+            InputStream in = getContentResolver().openInputStream(CropImage.getActivityResult(data).getUri());
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);

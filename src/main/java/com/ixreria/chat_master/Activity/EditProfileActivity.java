@@ -250,7 +250,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public void openImagePicker() {
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + readPermission == 0) {
-            CropImage.ActivityBuilder picker = t.a();
+            CropImage.ActivityBuilder picker = CropImage.activity();
             picker.setGuidelines(CropImageView.Guidelines.ON);
             picker.start(this);
         } else {
@@ -324,7 +324,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 203) {
-            CropImageView.CropResult result = t.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 final Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
                 String originalImgUrl = result.getUri().getPath();
@@ -376,7 +376,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     FileOutputStream out = null;
                     try {
                         out = new FileOutputStream(sourcePath);
-                        Bitmap bm = t.a(fe, 1000, 1000);
+                        Bitmap bm = t.decodeSampledBitmap(fe, 1000, 1000);
                         bm.compress(compressFormat, 60, out);
                     } finally {
                         if (out != null) {
@@ -449,7 +449,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
-                    CropImage.ActivityBuilder picker = t.a();
+                    CropImage.ActivityBuilder picker = CropImage.activity();
                     picker.setGuidelines(CropImageView.Guidelines.ON);
                     picker.start(this);
                 }

@@ -20,7 +20,7 @@ public class AnonymousSignInListener implements OnCompleteListener<InstanceIdRes
     @Override
     public void onComplete(@NonNull Task<InstanceIdResult> task) {
         if (task.isSuccessful()) {
-            String guestEmail = LogHelper.startBuilder("app_mail")
+            String guestEmail = LogHelper.newBuilder("app_mail")
                     .append(IdUtils.randomString(10)).append("@chatApp.com").toString();
             String defaultPassword = IdUtils.randomString(10);
             String deviceToken = task.getResult().getToken();

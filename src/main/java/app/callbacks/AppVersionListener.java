@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.lib.util.log.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.newBuilder;
 
 import android.util.Log;
 
@@ -20,7 +20,7 @@ public class AppVersionListener implements ValueEventListener {
 
     @Override
     public void onCancelled(@NonNull DatabaseError error) {
-        Log.e("", startLog("this is error ").append(error.getMessage()).toString());
+        Log.e("", newBuilder("this is error ").append(error.getMessage()).toString());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.lib.util.log.LogHelper.logError;
+import static app.lib.util.log.LogHelper.logException;
 
 import android.view.View;
 import android.widget.Toast;
@@ -22,6 +22,6 @@ public class CommentLoadFailureListener implements OnFailureListener {
         videos.progressBar.setVisibility(View.GONE);
         videos.isLoading = false;
         Toast.makeText(videos,"Something went wrong",Toast.LENGTH_SHORT).show();
-        logError(e,new StringBuilder().append("this is exeption "),"");
+        logException(e,new StringBuilder().append("this is exeption "),"");
     }
 }

@@ -58,7 +58,7 @@ public class DeleteChatListener implements OnCompleteListener<Void> {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception e) {
-                            LogHelper.logException(e, LogHelper.startBuilder("this is error "), "");
+                            LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
                         }
                     });
 

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import static app.lib.util.log.LogHelper.logError;
-import static app.lib.util.log.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.logException;
+import static app.lib.util.log.LogHelper.newBuilder;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +28,7 @@ public class ImageListLoadListener implements OnCompleteListener<DocumentSnapsho
                     JavaMainActivity.userJson = new JSONObject(document.getString("imageList"));
 
                 }catch (Exception e){
-                    logError(e, startLog("This is error "),"");
+                    logException(e, newBuilder("This is error "),"");
                 }
             }
         }

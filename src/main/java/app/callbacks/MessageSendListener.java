@@ -81,7 +81,7 @@ public class MessageSendListener implements OnCompleteListener<Void> {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
-                                                    Log.e("",LogHelper.startBuilder(" error ").append(e.getCause()).toString());
+                                                    Log.e("",LogHelper.newBuilder(" error ").append(e.getCause()).toString());
                                                 }
                                             })
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -107,7 +107,7 @@ public class MessageSendListener implements OnCompleteListener<Void> {
                                                 }
                                             });
                                 } catch (Exception e) {
-                                    LogHelper.logException(e, LogHelper.startBuilder(" error "), "");
+                                    LogHelper.logException(e, LogHelper.newBuilder(" error "), "");
                                 }
                             }
                         }

@@ -83,7 +83,7 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
-                                                    Log.e("", LogHelper.startBuilder(" error ").append(e.getCause()).toString());
+                                                    Log.e("", LogHelper.newBuilder(" error ").append(e.getCause()).toString());
                                                 }
                                             })
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -95,7 +95,7 @@ public class MessageWriteListener implements OnCompleteListener<Void> {
                                                 }
                                             });
                                 } catch (Exception e) {
-                                    LogHelper.logException(e, LogHelper.startBuilder(" error "), "");
+                                    LogHelper.logException(e, LogHelper.newBuilder(" error "), "");
                                 }
                             }
                         }

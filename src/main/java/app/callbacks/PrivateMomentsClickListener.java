@@ -21,7 +21,7 @@ public class PrivateMomentsClickListener implements View.OnClickListener {
         if (activity.userSession.getGems() < 10) {
             activity.privateContentAccess.setVisibility(View.VISIBLE);
             activity.privateContentCost.setText("You Need 10 ");
-            activity.currentlyOwnGem.setText(LogHelper.startBuilder("Currently you have ")
+            activity.currentlyOwnGem.setText(LogHelper.newBuilder("Currently you have ")
                     .append(activity.userSession.getGems()).append(" ").toString());
             ChatMessageActivity.fadeInView(activity, activity.subsLayout);
         } else {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.lib.util.log.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.newBuilder;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +25,7 @@ public class PrivateMomentsClickListener2 implements View.OnClickListener {
 
         if(profileView.gemWallet.getGems()<10){
             profileView.privateContentCost.setText("You Need 10 ");
-            profileView.currentlyOwnGem.setText(startLog("Currently you have ")
+            profileView.currentlyOwnGem.setText(newBuilder("Currently you have ")
                     .append(profileView.gemWallet.getGems())
                     .append(" ").toString());
             View coinView = profileView.subscriptionLayout;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import static app.resources.IdUtils.randomId;
-import static app.lib.util.log.LogHelper.startLog;
+import static app.lib.util.log.LogHelper.newBuilder;
 
 import android.util.Log;
 import android.view.View;
@@ -49,7 +49,7 @@ public class ReplySendClickListener implements View.OnClickListener{
 
                     String user_id = activity.userSession.getUserId();
                     String reply_id = user_id+""+randomId(12);
-                    Log.e("",startLog("this is comment id ").append(activity.comment.getComment_id()).toString());
+                    Log.e("",newBuilder("this is comment id ").append(activity.comment.getComment_id()).toString());
                     final ReplyModel model = new ReplyModel();
                     model.setReply_added_timestamp(null);
                     model.setR_dislike_count(0L);

@@ -70,21 +70,21 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
             lastMessage = "";
         } else if (chatModel.getLastMsgSentUserId() != null) {
             if (chatModel.getLastMsgSentUserId().equalsIgnoreCase(UserSession.preferences.getString("", null))) {
-                lastMessage = LogHelper.concat("", "").append(chatModel.getLastMsgContent().trim()).toString();
+                lastMessage = LogHelper.concatBuilder("", "").append(chatModel.getLastMsgContent().trim()).toString();
 
             } else {
                 if ("Female".equalsIgnoreCase(chatModel.getFrndUserGender())) {
-                    lastMessage = LogHelper.concat("", "").append(chatModel.getLastMsgContent().trim()).toString();
+                    lastMessage = LogHelper.concatBuilder("", "").append(chatModel.getLastMsgContent().trim()).toString();
 
                 } else {
-                    lastMessage = LogHelper.concat("", "").append(chatModel.getLastMsgContent().trim()).toString();
+                    lastMessage = LogHelper.concatBuilder("", "").append(chatModel.getLastMsgContent().trim()).toString();
 
                 }
             }
         }
 
         chatViewHolder.lastMsg.setText(lastMessage);
-        chatViewHolder.userName.setText(LogHelper.startLog("").append(chatModel.getFrndUserName()).toString());
+        chatViewHolder.userName.setText(LogHelper.newBuilder("").append(chatModel.getFrndUserName()).toString());
 
         new TimeFormatter();
         chatViewHolder.timeText.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
                         .into(chatViewHolder.userImage);
             }
         } catch (Exception e) {
-            LogHelper.logError(e, LogHelper.startLog(" this is error "), "");
+            LogHelper.logException(e, LogHelper.newBuilder(" this is error "), "");
         }
     }
 }

@@ -41,7 +41,7 @@ public class CommentEditClickListener implements View.OnClickListener {
                 activity1.dislikeComment(comment, pos1);
             }
         } catch (Exception e) {
-            LogHelper.logError(e, LogHelper.startLog("this is error "), "");
+            LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
 
         }
     }

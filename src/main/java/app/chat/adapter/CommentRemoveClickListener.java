@@ -42,7 +42,7 @@ public class CommentRemoveClickListener implements View.OnClickListener {
                 activity1.likeComment(c, p);
             }
         } catch (Exception e) {
-            LogHelper.logError(e, LogHelper.startLog("this is error "), "");
+            LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
 
         }
     }

@@ -36,7 +36,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(s.selectedSku)) {
                     s.selectedSku = s.skuOne;
                 }
-                Log.e("", LogHelper.startLog("").append(s.selectedSku).toString());
+                Log.e("", LogHelper.newBuilder("").append(s.selectedSku).toString());
                 Log.e("", "" + s.purchasedSku);
                 // the currently owned subscription is handed over so it can be replaced
                 ArrayList oldSkus = null;

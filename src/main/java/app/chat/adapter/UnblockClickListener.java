@@ -80,7 +80,7 @@ public final class UnblockClickListener implements View.OnClickListener {
                         unblockUser.setOnClickListener(new app.chat.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
                         dialog.show();
                     } catch (Exception e2) {
-                        LogHelper.logError(e2, LogHelper.startLog("this is error "), "");
+                        LogHelper.logException(e2, LogHelper.newBuilder("this is error "), "");
 
                     }
                 }

@@ -47,7 +47,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
 
 
         userViewHolder.itemView.setOnClickListener(new UnblockClickListener(fragment, adapterPos, userDataModel));
-        userViewHolder.userName.setText(LogHelper.startLog("").append(userDataModel.getUserName()).toString());
+        userViewHolder.userName.setText(LogHelper.newBuilder("").append(userDataModel.getUserName()).toString());
 
         storage = FirebaseStorage.getInstance();
         StorageReference userImageRef;
@@ -81,7 +81,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
                         .into(userViewHolder.userImage);
             }
         } catch (Exception e) {
-            LogHelper.logError(e, LogHelper.startLog(" this is error "), "");
+            LogHelper.logException(e, LogHelper.newBuilder(" this is error "), "");
         }
     }
 }

@@ -144,7 +144,7 @@ public class BlockedUsersFragment extends Fragment implements SwipeRefreshLayout
         session = new UserSession(getActivity());
         db = FirebaseFirestore.getInstance();
         StringBuilder builder = LogHelper.newBuilder("this user id ");
-        LogHelper.logWithUserId(session, builder, "");
+        LogHelper.logUserId(session, builder, "");
         query = db.collection("UserData").document(session.getUserId()).collection("blockUsers").orderBy("userLastActiveTime", Query.Direction.DESCENDING);
 
         if (users.size() <= 0) {

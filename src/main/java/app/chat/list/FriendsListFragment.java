@@ -151,7 +151,7 @@ public class FriendsListFragment extends Fragment implements SwipeRefreshLayout.
         session = new UserSession(getActivity());
         db = FirebaseFirestore.getInstance();
         StringBuilder builder = LogHelper.newBuilder("this user id ");
-        LogHelper.logWithUserId(session, builder, "");
+        LogHelper.logUserId(session, builder, "");
         query = db.collection("UserData").document(session.getUserId()).collection("UserFriendData").orderBy("friendAddedTimestamp", Query.Direction.DESCENDING);
 
         if (friends.size() <= 0) {

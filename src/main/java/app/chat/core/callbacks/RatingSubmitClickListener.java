@@ -35,7 +35,7 @@ public class RatingSubmitClickListener implements View.OnClickListener {
                 screen.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + screen.getPackageName())));
             } catch (Exception e) {
-                LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+                LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
             }
         } else {
             Toast.makeText(screen, "Thanks for your feedback", Toast.LENGTH_SHORT).show();

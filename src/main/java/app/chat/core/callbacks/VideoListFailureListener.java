@@ -20,6 +20,6 @@ public class VideoListFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull Exception e) {
         screen.progressBar.setVisibility(View.GONE);
-        LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+        LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
     }
 }

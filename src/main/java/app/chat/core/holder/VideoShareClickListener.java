@@ -28,7 +28,7 @@ public class VideoShareClickListener implements View.OnClickListener {
                     "and beautiful girls, live video chat and funny videos.\n hit the below link to know more " + appLink);
             activity.startActivity(Intent.createChooser(sendIntent, "Share with..."));
         } catch (Exception e) {
-            LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+            LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
         }
     }
 }

@@ -256,7 +256,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
                 alertDialog.show();
             } catch (Exception e) {
-                LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+                LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
             }
         }
     }
@@ -302,7 +302,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                         Intent intent = new Intent(Intent.ACTION_VIEW,page);
                         startActivity(intent);
                     } catch (Exception e) {
-                        LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+                        LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
                     }
                 }
             });
@@ -389,7 +389,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                     notNow.setOnClickListener(new DialogDismissClickListener2(screen,alertDialog));
                     alertDialog.show();
                 }  catch (Exception e) {
-                    LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");
+                    LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
                 }
             }else {
                 screen.rateUsShown = false;

@@ -80,8 +80,8 @@ public class SignUpClickListener implements View.OnClickListener {
             }
         }
 
-        for (int i = 0; i < IdUtils.abusingWords2.size(); i++) {
-            if (!IdUtils.abusingWords2.get(i).isEmpty() && inputString.contains(IdUtils.abusingWords2.get(i))) {
+        for (int i = 0; i < IdUtils.abusingSubstrings.size(); i++) {
+            if (!IdUtils.abusingSubstrings.get(i).isEmpty() && inputString.contains(IdUtils.abusingSubstrings.get(i))) {
                 hasBlockedWord = true;
                 break;
 

@@ -23,7 +23,7 @@ public class IdUtils {
     // user names matching one of these patterns are refused at sign-up
     public static ArrayList<String> abusingWords = new ArrayList<>();
     // user names containing one of these words are refused at sign-up
-    public static ArrayList<String> abusingWords2 = new ArrayList<>();
+    public static ArrayList<String> abusingSubstrings = new ArrayList<>();
 
     private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();

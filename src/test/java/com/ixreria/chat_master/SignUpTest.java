@@ -78,7 +78,7 @@ public class SignUpTest {
         refused("Robin", "", 1, true, "Only 18+ allowed in this platform");
         refused("Robin", "25", 0, true, "Please select gender");
         refused("Robbbin", "25", 1, true, "Sorry!! User name is not allowed");
-        String word = IdUtils.abusingWords2.stream().filter(w -> !w.isEmpty()).findFirst().get();
+        String word = IdUtils.abusingSubstrings.stream().filter(w -> !w.isEmpty()).findFirst().get();
         refused("Mr" + word, "25", 1, true, " Sorry!! User name is not allowed ");
     }
 

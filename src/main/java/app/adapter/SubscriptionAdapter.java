@@ -63,15 +63,15 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (plan.isItemPurchased()) {
                 viewHolder.subsButton.setBackgroundResource(R.drawable.subs_background_rectangle);
                 viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.subs_rectangle_btn));
-                viewHolder.subsButton.setPadding(IdUtils.toPixels(IdUtils.toPixels(4)), IdUtils.toPixels(IdUtils.toPixels(4)),
-                        IdUtils.toPixels(IdUtils.toPixels(1)), IdUtils.toPixels(IdUtils.toPixels(1)));
+                viewHolder.subsButton.setPadding(IdUtils.dpToPx(IdUtils.dpToPx(4)), IdUtils.dpToPx(IdUtils.dpToPx(4)),
+                        IdUtils.dpToPx(IdUtils.dpToPx(1)), IdUtils.dpToPx(IdUtils.dpToPx(1)));
                 viewHolder.subscribeButtonText.setText("Active");
                 viewHolder.itemView.setOnClickListener(new SubscribedToastClickListener(activity));
             } else {
                 viewHolder.subsButton.setBackgroundResource(R.drawable.green_rectangle);
                 viewHolder.subscribeButtonText.setTextColor(activity.getResources().getColor(R.color.white));
-                viewHolder.subsButton.setPadding(IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)),
-                        IdUtils.toPixels(IdUtils.toPixels(6)), IdUtils.toPixels(IdUtils.toPixels(3)));
+                viewHolder.subsButton.setPadding(IdUtils.dpToPx(IdUtils.dpToPx(6)), IdUtils.dpToPx(IdUtils.dpToPx(3)),
+                        IdUtils.dpToPx(IdUtils.dpToPx(6)), IdUtils.dpToPx(IdUtils.dpToPx(3)));
                 viewHolder.subscribeButtonText.setText("Subscribe");
                 viewHolder.itemView.setOnClickListener(new SubscriptionClickListener(plan, activity, position));
             }

@@ -24,7 +24,7 @@ public class PostCommentClickListener implements View.OnClickListener {
         if (commentScreen.userSession.isLoggedIn()) {
             if (commentScreen.commentInput.getText().toString().length() > 0) {
 
-                final String commentid = IdUtils.generateRandomId(10);
+                final String commentid = IdUtils.randomString(10);
 
                 if (!commentScreen.isProcessing) {
                     commentScreen.isProcessing = true;

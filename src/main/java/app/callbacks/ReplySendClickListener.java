@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import static app.resources.IdUtils.randomId;
+import static app.resources.IdUtils.randomString;
 import static app.lib.util.log.LogHelper.newBuilder;
 
 import android.util.Log;
@@ -48,7 +48,7 @@ public class ReplySendClickListener implements View.OnClickListener{
                 if(convertedComment.trim().length()>1){
 
                     String user_id = activity.userSession.getUserId();
-                    String reply_id = user_id+""+randomId(12);
+                    String reply_id = user_id+""+randomString(12);
                     Log.e("",newBuilder("this is comment id ").append(activity.comment.getComment_id()).toString());
                     final ReplyModel model = new ReplyModel();
                     model.setReply_added_timestamp(null);

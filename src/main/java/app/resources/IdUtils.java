@@ -53,24 +53,8 @@ public class IdUtils {
         }
     }
 
-    public static String generateRandomId(int length) {
-        return randomString(length);
-    }
-
-    public static String randomId(int length) {
-        return randomString(length);
-    }
-
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
-    }
-
-    public static int dp(int dp) {
-        return dpToPx(dp);
-    }
-
-    public static int toPixels(int dp) {
-        return dpToPx(dp);
     }
 
     // 950 -> "950", 1200 -> "1.2K", 3400000 -> "3.4M"

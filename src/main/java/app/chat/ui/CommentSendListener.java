@@ -22,7 +22,7 @@ public class CommentSendListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.session.isLoggedIn()) {
             if (owner.comment_et.getText().toString().length() > 0) {
-                String commentId = IdUtils.randomId(10);
+                String commentId = IdUtils.randomString(10);
                 Log.e("", "this is line 250");
                 // ignore clicks while a comment is already being posted
                 if (!owner.commentPosting) {

@@ -451,9 +451,9 @@ public class StrangerFragment extends Fragment {
 //    resetting padding on all gender options
     public static void applyIconPadding(StrangerFragment fragment) {
 
-        fragment.bothGenderButton.setPadding(IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12));
-        fragment.femaleButton.setPadding(IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12));
-        fragment.maleButton.setPadding(IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12),IdUtils.dp(12));
+        fragment.bothGenderButton.setPadding(IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12));
+        fragment.femaleButton.setPadding(IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12));
+        fragment.maleButton.setPadding(IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12),IdUtils.dpToPx(12));
     }
 
 }

@@ -24,11 +24,11 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public StorageReference storageReference;
   public Fragment fragment;
 
-  public BlockedUsersAdapter(Activity notificationActivity,
+  public BlockedUsersAdapter(Activity activity,
                              ArrayList<UserDataModel> users,
                              StorageReference storageReference, Fragment fragment) {
     this.users = users;
-    this.activity = notificationActivity;
+    this.activity = activity;
     this.storageReference = storageReference;
     this.fragment = fragment;
   }

@@ -29,10 +29,10 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public Activity activity;
   public UserSession userSession;
 
-  public ChatMessagesAdapter(Activity activity1, ArrayList<ChatMsgModel> messages) {
+  public ChatMessagesAdapter(Activity activity, ArrayList<ChatMsgModel> messages) {
     this.messages = messages;
-    this.activity = activity1;
-    userSession = new UserSession(activity1);
+    this.activity = activity;
+    userSession = new UserSession(activity);
   }
 
   @Override
@@ -86,22 +86,22 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int li_index) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     if (holder instanceof NativeAdViewHolder) {
       NativeAdViewHolder viewHolder = (NativeAdViewHolder) holder;
       activity.getResources().getString(R.string.video_listing);
       viewHolder.context = activity;
     } else if (holder instanceof FirebaseMessageViewHolder) {
       FirebaseMessageViewHolder viewHolder = (FirebaseMessageViewHolder) holder;
-      FirebaseMessageViewHolder.bind(viewHolder, activity, messages.get(li_index));
+      FirebaseMessageViewHolder.bind(viewHolder, activity, messages.get(position));
     } else if (holder instanceof MessageImageViewHolder) {
       final MessageImageViewHolder viewHolder = (MessageImageViewHolder) holder;
-      MessageImageViewHolder.bind(viewHolder, activity, messages.get(li_index));
+      MessageImageViewHolder.bind(viewHolder, activity, messages.get(position));
     } else if (holder instanceof TextMessageViewHolder) {
       final TextMessageViewHolder viewHolder = (TextMessageViewHolder) holder;
       final Activity c = activity;
 
-      ChatMsgModel message = messages.get(li_index);
+      ChatMsgModel message = messages.get(position);
 
       viewHolder.text.setText(message.getMsgContent().trim());
 
@@ -127,7 +127,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     } else if (holder instanceof MessageViewHolder) {
 
       final MessageViewHolder viewHolder = (MessageViewHolder) holder;
-      ChatMsgModel message = messages.get(li_index);
+      ChatMsgModel message = messages.get(position);
 
       viewHolder.messageText.setText(message.getMsgContent().trim());
 

@@ -24,10 +24,10 @@ public class ChattingUsersAdapter extends RecyclerView.Adapter<RecyclerView.View
     public StorageReference storageReference;
     public Fragment fragment;
 
-    public ChattingUsersAdapter(Activity notificationActivity, ArrayList<ChattingUsersModel> users,
+    public ChattingUsersAdapter(Activity activity, ArrayList<ChattingUsersModel> users,
                                 StorageReference storageReference, Fragment fragment) {
         this.users = users;
-        this.activity =notificationActivity;
+        this.activity =activity;
         this.storageReference = storageReference;
         this.fragment = fragment;
     }

@@ -81,8 +81,8 @@ public class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if(viewType==0)
             {
-                View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_friend_layout, parent, false);
-                vh = new FriendViewHolder(view1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_friend_layout, parent, false);
+                vh = new FriendViewHolder(view);
             }else
             {
                 // create a new view

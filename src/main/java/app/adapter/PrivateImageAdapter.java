@@ -65,20 +65,20 @@ public class PrivateImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Log.e("", " onbind view holder updating the list "+items.size());
-         ImageViewHolder holder2=(ImageViewHolder) holder;
+         ImageViewHolder imageHolder=(ImageViewHolder) holder;
          String image = items.get(position);
-         holder2.storageRef = FirebaseStorage.getInstance().getReference().child("User_private_images");
+         imageHolder.storageRef = FirebaseStorage.getInstance().getReference().child("User_private_images");
          Log.e("", "this is image " + image);
          Log.e("", "inside setup view holder " + image);
          Glide.with(activity)
-                 .load(holder2.storageRef.child(image))
+                 .load(imageHolder.storageRef.child(image))
                  .placeholder(R.color.grey_400)
                  .placeholder(R.color.grey_400)
                  .centerCrop()
                  .dontAnimate()
                  .diskCacheStrategy(DiskCacheStrategy.ALL)
-                 .into(holder2.imageView);
-         holder2.itemView.setOnClickListener(new MediaOpenClickListener(holder2, activity, image, position));
+                 .into(imageHolder.imageView);
+         imageHolder.itemView.setOnClickListener(new MediaOpenClickListener(imageHolder, activity, image, position));
          Log.e("", " onbind view holder " + items.size());
 
     }

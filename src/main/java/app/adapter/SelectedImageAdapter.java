@@ -174,27 +174,27 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else if (activity instanceof AddPrivateImages) {
 
 
-                        AddPrivateImages addPrivateImages1 = (AddPrivateImages) activity;
+                        AddPrivateImages addPrivateImages = (AddPrivateImages) activity;
 
-                        if (addPrivateImages1.selectedImages.get(pos).isUploadStatus()) {
-                            Log.e("", "item not removed " + addPrivateImages1.selectedImages.size());
+                        if (addPrivateImages.selectedImages.get(pos).isUploadStatus()) {
+                            Log.e("", "item not removed " + addPrivateImages.selectedImages.size());
 
-                            addPrivateImages1.privateImageNames.remove(addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(pos).getDownloadUrl());
 
-                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images/" + addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images/" + addPrivateImages.selectedImages.get(pos).getDownloadUrl());
                             storageReference.delete()
-                                    .addOnSuccessListener(new PrivateImageDeleteSuccessListener(addPrivateImages1))
-                                    .addOnFailureListener(new PrivateImageDeleteFailureListener(addPrivateImages1));
+                                    .addOnSuccessListener(new PrivateImageDeleteSuccessListener(addPrivateImages))
+                                    .addOnFailureListener(new PrivateImageDeleteFailureListener(addPrivateImages));
 
-                            addPrivateImages1.selectedImages.remove(position);
+                            addPrivateImages.selectedImages.remove(position);
                             AddPrivateImages.selectedImagesGrid.getAdapter().notifyDataSetChanged();
-                            Log.e("", "item removed " + addPrivateImages1.selectedImages.size());
+                            Log.e("", "item removed " + addPrivateImages.selectedImages.size());
                         } else {
 
-                            addPrivateImages1.privateImageNames.remove(addPrivateImages1.selectedImages.get(pos).getDownloadUrl());
+                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(pos).getDownloadUrl());
 
 
-                            addPrivateImages1.selectedImages.remove(position);
+                            addPrivateImages.selectedImages.remove(position);
                             AddPrivateImages.selectedImagesGrid.getAdapter().notifyDataSetChanged();
                         }
                     }

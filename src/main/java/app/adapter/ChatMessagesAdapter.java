@@ -99,7 +99,6 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       MessageImageViewHolder.bind(viewHolder, activity, messages.get(position));
     } else if (holder instanceof TextMessageViewHolder) {
       final TextMessageViewHolder viewHolder = (TextMessageViewHolder) holder;
-      final Activity c = activity;
 
       ChatMsgModel message = messages.get(position);
 
@@ -113,12 +112,12 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       Log.e("", " time stamp " + message.getMsgTimeStamp());
 
       if (message.isMsgSeenStatus()) {
-        Drawable img = c.getResources().getDrawable(R.drawable.ic_double_check);
+        Drawable img = activity.getResources().getDrawable(R.drawable.ic_double_check);
         img.setBounds(0, 0, 42, 36);
         viewHolder.time.setCompoundDrawables(null, null, img, null);
       } else {
 
-        Drawable img = c.getResources().getDrawable(R.drawable.ic_correct);
+        Drawable img = activity.getResources().getDrawable(R.drawable.ic_correct);
         img.setBounds(0, 0, 40, 36);
         viewHolder.time.setCompoundDrawables(null, null, img, null);
       }

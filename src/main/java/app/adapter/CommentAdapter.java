@@ -75,9 +75,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         final CommentViewHolder holder = (CommentViewHolder) viewHolder;
-        Activity activity = this.activity;
         CommentModel model = comments.get(position);
-        Fragment fragment = this.fragment;
         holder.session = new UserSession(activity);
         FirebaseStorage storage = FirebaseStorage.getInstance();
         String imageName = model.getUser_profile_image() != null && model.getUser_profile_image().trim().length() >= 5
@@ -135,7 +133,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         new TimeFormatter();
         String timeText;
         if (model.getComment_added_timestamp() != null) {
-            Date commentAddedTimestamp = (Date) model.getComment_added_timestamp();
+            Date commentAddedTimestamp = model.getComment_added_timestamp();
             Log.e("", LogHelper.newBuilder("server time ").append(commentAddedTimestamp.getTime()).toString());
             Log.e("", "current time " + System.currentTimeMillis());
             timeText = TimeFormatter.formatTimeAgo(commentAddedTimestamp.getTime());
@@ -154,13 +152,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommentAdapter adapter = CommentAdapter.this;
                 View anchor = holder.moreOptionButton;
-                int itemPosition = position;
-                Fragment menuFragment = adapter.fragment;
                 PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
                 popup.getMenuInflater().inflate(R.menu.cmt_menu, popup.getMenu());
-                popup.setOnMenuItemClickListener(adapter.new CommentMenuListener(itemPosition));
+                popup.setOnMenuItemClickListener(new CommentMenuListener(position));
                 popup.show();
             }
         });
@@ -200,20 +195,19 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         {
                             CmntForVideos videos = (CmntForVideos) activity;
                             CommentModel model = comments.get(position);
-                            int commentPosition = position;
                             if (activity != null) {
                                 try {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
-                                    ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
-                                    EditText commentInput = (EditText) view.findViewById(R.id.user_cmt);
-                                    TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
+                                    ImageView closeButton = view.findViewById(R.id.ivClose);
+                                    EditText commentInput = view.findViewById(R.id.user_cmt);
+                                    TextView updateButton = view.findViewById(R.id.update_cmt);
                                     builder.setView(view);
                                     AlertDialog dialog = builder.create();
                                     commentInput.setText(model.getUser_comment());
                                     commentInput.setSelection(model.getUser_comment().length());
                                     closeButton.setOnClickListener(new CommentDialogDismissListener(videos, dialog));
-                                    updateButton.setOnClickListener(new CommentSubmitListener(videos, commentInput, dialog, model, commentPosition));
+                                    updateButton.setOnClickListener(new CommentSubmitListener(videos, commentInput, dialog, model, position));
                                     dialog.show();
                                 } catch (Exception e) {
                                     LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
@@ -234,10 +228,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if(activity instanceof CmntForVideos) {
                             CmntForVideos videos = (CmntForVideos) activity;
                             CommentModel model = comments.get(position);
-                            int commentPosition = position;
                             videos.firestore.collection("youtube_videos").document(videos.video.getVideo_id())
                                     .collection("UserComments").document(model.getComment_id()).delete()
-                                    .addOnCompleteListener(new CommentDeleteListener(videos, commentPosition));
+                                    .addOnCompleteListener(new CommentDeleteListener(videos, position));
                         }
                     }
                     break;

@@ -51,9 +51,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
-        Activity activity = this.activity;
         String imageName = imageUrls.get(position);
-        Fragment fragment = this.fragment;
         holder.reference = FirebaseStorage.getInstance().getReference().child("User_original_images");
         Log.e("", "this is image " + imageName);
         // entries marked "empty" are kept in the list but hidden

@@ -38,7 +38,7 @@ public class PrivateImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         items.clear();
         items.addAll(newList);
-        PrivateImageAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
         Log.e("","updating the list "+newList.size());
     }
 
@@ -46,12 +46,8 @@ public class PrivateImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder holder;
-
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_private_img_view_holder, parent, false);
-        holder = new ImageViewHolder(view);
-
-        return holder;
+        return new ImageViewHolder(view);
     }
 
 

@@ -71,7 +71,6 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position)
     {
         final ReplyViewHolder holder = (ReplyViewHolder) viewHolder;
-        Activity activity = this.activity;
         ReplyModel model = replies.get(position);
         holder.session = new UserSession(activity);
         FirebaseStorage storage = FirebaseStorage.getInstance();
@@ -155,12 +154,10 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.moreOptionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ReplyAdapter adapter = ReplyAdapter.this;
                 View anchor = holder.moreOptionButton;
-                int itemPosition = position;
                 PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
                 popup.getMenuInflater().inflate(R.menu.cmt_menu, popup.getMenu());
-                popup.setOnMenuItemClickListener(adapter.new ReplyMenuListener(itemPosition));
+                popup.setOnMenuItemClickListener(new ReplyMenuListener(position));
                 popup.show();
             }
         });
@@ -192,20 +189,19 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(activity instanceof ReplyListActivity) {
                         ReplyListActivity replyListActivity = (ReplyListActivity) activity;
                         ReplyModel model = replies.get(position);
-                        int replyPosition = position;
                         if (activity != null) {
                             try {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                 View view = activity.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
-                                ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
-                                EditText replyInput = (EditText) view.findViewById(R.id.user_cmt);
-                                TextView updateButton = (TextView) view.findViewById(R.id.update_cmt);
+                                ImageView closeButton = view.findViewById(R.id.ivClose);
+                                EditText replyInput = view.findViewById(R.id.user_cmt);
+                                TextView updateButton = view.findViewById(R.id.update_cmt);
                                 builder.setView(view);
                                 AlertDialog dialog = builder.create();
                                 replyInput.setText(model.getUser_reply());
                                 replyInput.setSelection(model.getUser_reply().length());
                                 closeButton.setOnClickListener(new DialogDismissClickListener(replyListActivity, dialog));
-                                updateButton.setOnClickListener(new ReplyEditClickListener(replyListActivity, replyInput, dialog, model, replyPosition));
+                                updateButton.setOnClickListener(new ReplyEditClickListener(replyListActivity, replyInput, dialog, model, position));
                                 dialog.show();
                             } catch (Exception e) {
                                 LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
@@ -217,9 +213,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(activity instanceof ReplyListActivity) {
                         ReplyListActivity replyListActivity = (ReplyListActivity) activity;
                         ReplyModel model = replies.get(position);
-                        int replyPosition = position;
                         replyListActivity.firestore.collection("CmtReplies").document(model.getReply_id()).delete()
-                                .addOnCompleteListener(new ReplyDeleteListener(replyListActivity, replyPosition));
+                                .addOnCompleteListener(new ReplyDeleteListener(replyListActivity, position));
                     }
                     break;
             }

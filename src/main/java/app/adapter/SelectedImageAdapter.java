@@ -46,13 +46,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder holder;
-
         View view = LayoutInflater.from(parent.getContext()).inflate
                 (R.layout.individual_view_selected_img, parent, false);
-        holder = new GalleryViewHolder(view);
-
-        return holder;
+        return new GalleryViewHolder(view);
     }
 
 
@@ -72,7 +68,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         galleryViewHolder.prefsHolder = new UserSession(activity);
 
-        if (data != null && data.isUploadStatus() == true && data.getDownloadUrl() != null) {
+        if (data != null && data.isUploadStatus() && data.getDownloadUrl() != null) {
             galleryViewHolder.addMoreLayout.setVisibility(View.GONE);
             galleryViewHolder.galleryImage.setVisibility(View.VISIBLE);
             try {
@@ -139,21 +135,20 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
                     images.get(position).getDownloadUrl();
-                    int pos = position;
 
 
                     if (activity instanceof EditProfileActivity) {
                         EditProfileActivity editProfileActivity = (EditProfileActivity) activity;
 
-                        if (editProfileActivity.selectedImages.get(pos).isUploadStatus()) {
+                        if (editProfileActivity.selectedImages.get(position).isUploadStatus()) {
                             editProfileActivity.hasUnsavedChanges = true;
                             Log.e("", "item not removed " + editProfileActivity.selectedImages.size());
 
 
-                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(position).getDownloadUrl());
 
 
-                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images/" + editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_original_images/" + editProfileActivity.selectedImages.get(position).getDownloadUrl());
                             storageReference.delete()
                                     .addOnSuccessListener(new EditProfileDeleteSuccessListener(editProfileActivity))
                                     .addOnFailureListener(new EditProfileDeleteFailureListener(editProfileActivity));
@@ -165,7 +160,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         } else {
 
-                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(pos).getDownloadUrl());
+                            editProfileActivity.imageNames.remove(editProfileActivity.selectedImages.get(position).getDownloadUrl());
 
 
                             editProfileActivity.selectedImages.remove(position);
@@ -176,12 +171,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         AddPrivateImages addPrivateImages = (AddPrivateImages) activity;
 
-                        if (addPrivateImages.selectedImages.get(pos).isUploadStatus()) {
+                        if (addPrivateImages.selectedImages.get(position).isUploadStatus()) {
                             Log.e("", "item not removed " + addPrivateImages.selectedImages.size());
 
-                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(pos).getDownloadUrl());
+                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(position).getDownloadUrl());
 
-                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images/" + addPrivateImages.selectedImages.get(pos).getDownloadUrl());
+                            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_private_images/" + addPrivateImages.selectedImages.get(position).getDownloadUrl());
                             storageReference.delete()
                                     .addOnSuccessListener(new PrivateImageDeleteSuccessListener(addPrivateImages))
                                     .addOnFailureListener(new PrivateImageDeleteFailureListener(addPrivateImages));
@@ -191,7 +186,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                             Log.e("", "item removed " + addPrivateImages.selectedImages.size());
                         } else {
 
-                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(pos).getDownloadUrl());
+                            addPrivateImages.privateImageNames.remove(addPrivateImages.selectedImages.get(position).getDownloadUrl());
 
 
                             addPrivateImages.selectedImages.remove(position);

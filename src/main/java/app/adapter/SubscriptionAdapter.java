@@ -41,11 +41,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder holder;
-
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_subs_purchase_layout, parent, false);
-        holder = new SubscriptionPlanViewHolder(v);
-        return holder;
+        return new SubscriptionPlanViewHolder(v);
     }
 
     @Override

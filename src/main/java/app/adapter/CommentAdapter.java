@@ -143,8 +143,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String header = LogHelper.newBuilder("<font color='#888888'>")
                 .append(TextUtils.htmlEncode(String.valueOf(model.getUser_name()))).append("</font>    \u2022 ")
                 .append(timeText).toString();
-        if (Build.VERSION.SDK_INT >= 24) {
-            holder.userName.setText(Html.fromHtml(header, 63));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            holder.userName.setText(Html.fromHtml(header, Html.FROM_HTML_MODE_COMPACT));
         } else {
             holder.userName.setText(Html.fromHtml(header));
         }

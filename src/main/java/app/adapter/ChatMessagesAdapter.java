@@ -89,7 +89,6 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
     if (holder instanceof NativeAdViewHolder) {
       NativeAdViewHolder viewHolder = (NativeAdViewHolder) holder;
-      activity.getResources().getString(R.string.video_listing);
       viewHolder.context = activity;
     } else if (holder instanceof FirebaseMessageViewHolder) {
       FirebaseMessageViewHolder viewHolder = (FirebaseMessageViewHolder) holder;
@@ -105,7 +104,6 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       viewHolder.text.setText(message.getMsgContent().trim());
 
       //format time and set it
-      new TimeFormatter();
       String mTime = TimeFormatter.format(message.getMsgTimeStamp());
 
       Log.e("", " message " + message.getMsgContent());
@@ -131,7 +129,6 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       viewHolder.messageText.setText(message.getMsgContent().trim());
 
       //format time and set it
-      new TimeFormatter();
       String mTime = TimeFormatter.format(message.getMsgTimeStamp());
       viewHolder.messageTime.setText(mTime);
     } else if (holder instanceof LoadingViewHolder) {
@@ -152,7 +149,6 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     } else if (viewType == 10) {
 
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_maditation_ads_holder_file, parent, false);
-      parent.getContext();
       viewHolder = new NativeAdViewHolder(itemView);
     } else if (viewType == 1) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_sec_msg_layout, parent, false);

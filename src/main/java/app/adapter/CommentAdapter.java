@@ -130,7 +130,6 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         holder.itemView.setOnClickListener(new VideoCommentTapListener(holder, fragment, model, position, activity));
         holder.replyContainer.setOnClickListener(new VideoCommentClickListener(holder, fragment, model, position, activity));
-        new TimeFormatter();
         String timeText;
         if (model.getComment_added_timestamp() != null) {
             Date commentAddedTimestamp = model.getComment_added_timestamp();

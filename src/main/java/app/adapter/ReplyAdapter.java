@@ -121,7 +121,6 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         holder.replyCount.setText("");
         holder.replyContainer.setOnClickListener(new ReplyClickListener(holder, activity, model));
-        new TimeFormatter();
         String timeText;
         if (model.getReply_added_timestamp() != null) {
             Date replyAddedTimestamp = model.getReply_added_timestamp();

@@ -45,7 +45,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_maditation_ads_holder_file, parent, false);
             Log.e("", "Natve ads view created called 65 2");
-            parent.getContext();
 
             holder = new NativeAdViewHolder(view);
         }
@@ -77,7 +76,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof NativeAdViewHolder) {
             Log.e("", "Natve ads view holder called 65");
             NativeAdViewHolder adsHolder = (NativeAdViewHolder) holder;
-            activity.getResources().getString(R.string.video_listing);
             adsHolder.context = activity;
         } else {
 

@@ -48,7 +48,7 @@ public class SendMessageClickListener2 implements View.OnClickListener {
         String textMessage = chatActivity.userMessageText.getText().toString().trim().toLowerCase();
 
         if (UserSession.preferences.getInt("userTotalMessageSent", 10) > 0) {
-            chatActivity.userSession.deductGems(UserSession.preferences.getInt("userTotalMessageSent", 10) - 1);
+            chatActivity.userSession.setMessagesLeft(UserSession.preferences.getInt("userTotalMessageSent", 10) - 1);
 
 
             Log.e("", " sending messages ");
@@ -119,7 +119,7 @@ public class SendMessageClickListener2 implements View.OnClickListener {
             if (!chatActivity.userSession.isSubscribed()) {
                 Log.e("", "calling show video ads is unity " + UnityAds.isReady() + " is inmobi " + chatActivity.inmobiLoaded + " and " + chatActivity.interstitialAd.isReady());
                 if (chatActivity.userSession.isSubscribed()) {
-                    chatActivity.userSession.deductGems(25);
+                    chatActivity.userSession.setMessagesLeft(25);
                 } else {
                     if (UnityAds.isReady()) {
                         UnityAds.show(chatActivity);
@@ -142,14 +142,14 @@ public class SendMessageClickListener2 implements View.OnClickListener {
                     @Override
                     public void run() {
                         if (chatActivity.userSession.getGender().equalsIgnoreCase("Female")) {
-                            chatActivity.userSession.deductGems(25);
+                            chatActivity.userSession.setMessagesLeft(25);
                         } else {
-                            chatActivity.userSession.deductGems(25);
+                            chatActivity.userSession.setMessagesLeft(25);
                         }
                     }
                 }, 6000);
             } else {
-                chatActivity.userSession.deductGems(40);
+                chatActivity.userSession.setMessagesLeft(40);
             }
 
             chatActivity.userSession.setGems(chatActivity.userSession.getGems() - 1);

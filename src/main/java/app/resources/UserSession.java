@@ -83,7 +83,7 @@ public class UserSession {
     }
 
     // sets the messages left before the next ad (read back as "userTotalMessageSent")
-    public void deductGems(int messagesLeft) {
+    public void setMessagesLeft(int messagesLeft) {
         editor.putInt("userTotalMessageSent", messagesLeft);
         editor.commit();
     }

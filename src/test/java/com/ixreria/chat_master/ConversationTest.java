@@ -242,7 +242,7 @@ public class ConversationTest {
 
         // no free messages: an ad, a gem taken, 25 free messages 6 s later (40 when subscribed)
         chat.userSession.setGems(5);
-        chat.userSession.deductGems(0);
+        chat.userSession.setMessagesLeft(0);
         send(chat, "hi");
         assertEquals(" Just a moment ", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((Map<?, ?>) read("messages/device01/" + me + "/kim1")).size());
@@ -250,7 +250,7 @@ public class ConversationTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(25, UserSession.preferences.getInt("userTotalMessageSent", 10));
         UserSession.editor.putBoolean("isUserSubscribed", true).commit();
-        chat.userSession.deductGems(0);
+        chat.userSession.setMessagesLeft(0);
         send(chat, "hi");
         assertEquals(40, UserSession.preferences.getInt("userTotalMessageSent", 10));
         assertEquals(3, chat.userSession.getGems());

@@ -28,8 +28,8 @@ import app.callbacks.ChatDeleteListener;
 import app.callbacks.ChatErrorListener;
 import app.callbacks.ChatHeaderClickListener;
 import app.callbacks.ChatHideRunnable;
-import app.callbacks.ChatMessageClickListener;
-import app.callbacks.ChatMessageClickListener2;
+import app.callbacks.CloseSubsLayoutClickListener;
+import app.callbacks.ShowSubsLayoutClickListener;
 import app.callbacks.ChatMessageLoader;
 import app.callbacks.ChatOptionClickListener;
 import app.callbacks.ChatRefreshRunnable;
@@ -148,7 +148,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         userNameText.setOnClickListener(new UserProfileOpenClickListener(this));
         findViewById(R.id.call).setOnClickListener(new CallClickListener(this));
         findViewById(R.id.crown).setOnClickListener(new SubscriptionClickListener(this));
-        findViewById(R.id.gems).setOnClickListener(new ChatMessageClickListener2(this));
+        findViewById(R.id.gems).setOnClickListener(new ShowSubsLayoutClickListener(this));
         findViewById(R.id.extra_menu_option).setOnClickListener(new ChatOptionClickListener(this));
         findViewById(R.id.back_more_option).setOnClickListener(new ChatAltOptionClickListener(this));
         findViewById(R.id.private_content).setOnClickListener(new PrivateMomentsClickListener(this));
@@ -176,7 +176,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                         new SendMessageClickListener(ChatMessageActivity.this, reportText, reportDialog, ChatMessageActivity.this));
             }
         });
-        findViewById(R.id.close_btn).setOnClickListener(new ChatMessageClickListener(this));
+        findViewById(R.id.close_btn).setOnClickListener(new CloseSubsLayoutClickListener(this));
         findViewById(R.id.subscription_action).setOnClickListener(new SubscriptionClickListener2(this));
         findViewById(R.id.survery_action).setOnClickListener(new ChatHeaderClickListener(this));
         findViewById(R.id.watch_ad_action).setOnClickListener(new View.OnClickListener() {

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatMessageClickListener2 implements View.OnClickListener{
+public class ShowSubsLayoutClickListener implements View.OnClickListener{
     public final ChatMessageActivity activity;
-    public ChatMessageClickListener2(ChatMessageActivity activity){
+    public ShowSubsLayoutClickListener(ChatMessageActivity activity){
         this.activity = activity;
     }
     @Override

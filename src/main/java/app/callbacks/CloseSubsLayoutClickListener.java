@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatMessageClickListener implements View.OnClickListener {
+public class CloseSubsLayoutClickListener implements View.OnClickListener {
     public final ChatMessageActivity activity;
 
-    public ChatMessageClickListener(ChatMessageActivity activity) {
+    public CloseSubsLayoutClickListener(ChatMessageActivity activity) {
         this.activity = activity;
     }
 

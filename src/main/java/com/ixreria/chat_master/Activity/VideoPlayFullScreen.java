@@ -24,7 +24,7 @@ import app.chat.core.callbacks.PremiumClickListener;
 import app.chat.core.callbacks.NextVideoClickListener;
 import app.chat.core.callbacks.StartChattingClickListener;
 import app.chat.core.callbacks.RatingSubmitClickListener;
-import app.callbacks.DialogDismissClickListener2;
+import app.callbacks.RateUsDismissClickListener;
 import app.chat.core.callbacks.LocalAdsLoadListener;
 import app.callbacks.VideoBannerAdListener;
 import app.callbacks.InterstitialLoadListener2;
@@ -386,7 +386,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                     AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.setCancelable(false);
                     submit.setOnClickListener(new RatingSubmitClickListener(screen,ratingBar,alertDialog));
-                    notNow.setOnClickListener(new DialogDismissClickListener2(screen,alertDialog));
+                    notNow.setOnClickListener(new RateUsDismissClickListener(screen,alertDialog));
                     alertDialog.show();
                 }  catch (Exception e) {
                     LogHelper.logError(e, LogHelper.newBuilder("this is error "), "");

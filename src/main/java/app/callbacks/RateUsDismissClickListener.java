@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 
-public class DialogDismissClickListener2 implements View.OnClickListener {
+public class RateUsDismissClickListener implements View.OnClickListener {
 
     public final VideoPlayFullScreen videoScreen;
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener2(VideoPlayFullScreen videoScreen, AlertDialog dialog) {
+    public RateUsDismissClickListener(VideoPlayFullScreen videoScreen, AlertDialog dialog) {
         this.videoScreen = videoScreen;
         this.dialog = dialog;
     }

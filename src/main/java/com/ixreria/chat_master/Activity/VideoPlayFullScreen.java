@@ -27,7 +27,7 @@ import app.chat.core.callbacks.RatingSubmitClickListener;
 import app.callbacks.RateUsDismissClickListener;
 import app.chat.core.callbacks.LocalAdsLoadListener;
 import app.callbacks.VideoBannerAdListener;
-import app.callbacks.InterstitialLoadListener2;
+import app.callbacks.VideoInterstitialLoadListener;
 import app.callbacks.PolicyAcceptListener;
 import app.resources.UserSession2;
 
@@ -191,7 +191,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
         // trigger a banner ad load
         banner.load();
-        InterstitialLoadListener2 listener2 = new InterstitialLoadListener2(this);
+        VideoInterstitialLoadListener listener2 = new VideoInterstitialLoadListener(this);
         // Create instance of InMobiInterstitial class
         inMobiInterstitial = new InMobiInterstitial(VideoPlayFullScreen.this, inMobiAdId2, listener2);
         // Call load()

@@ -6,10 +6,10 @@ import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.ixreria.chat_master.Activity.VideoPlayFullScreen;
 
-public class InterstitialLoadListener2 extends InterstitialAdEventListener {
+public class VideoInterstitialLoadListener extends InterstitialAdEventListener {
     public final VideoPlayFullScreen activity;
 
-    public InterstitialLoadListener2(VideoPlayFullScreen activity) {
+    public VideoInterstitialLoadListener(VideoPlayFullScreen activity) {
         this.activity = activity;
     }
 

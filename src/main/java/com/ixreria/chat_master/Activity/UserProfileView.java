@@ -25,7 +25,7 @@ import app.callbacks.ProfileScrollListener;
 import app.callbacks.ProfileDialogDismissListener;
 import app.callbacks.UserProfileAdListener;
 import app.callbacks.UserProfileClickListener;
-import app.callbacks.PrivateMomentsClickListener2;
+import app.callbacks.ProfilePrivateMomentsClickListener;
 import app.callbacks.UserProfileBackListener;
 import app.callbacks.ProfileOpenClickListener;
 import app.callbacks.HideViewRunnable;
@@ -119,7 +119,7 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
         chatButton=findViewById(R.id.chat_btn);
         progressBar=findViewById(R.id.progress_bar);
         closeButton.setOnClickListener(new UserProfileClickListener(this));
-        privateGalleryButton.setOnClickListener(new PrivateMomentsClickListener2(this));
+        privateGalleryButton.setOnClickListener(new ProfilePrivateMomentsClickListener(this));
         backButton.setOnClickListener(new UserProfileBackListener(this));
         chatButton.setOnClickListener(new ProfileOpenClickListener(this));
         firestore = FirebaseFirestore.getInstance();

@@ -11,11 +11,11 @@ import com.ixreria.chat_master.Activity.ShowPrivateMoments;
 import com.ixreria.chat_master.Activity.UserProfileView;
 import com.ixreria.chat_master.R;
 
-public class PrivateMomentsClickListener2 implements View.OnClickListener {
+public class ProfilePrivateMomentsClickListener implements View.OnClickListener {
 
     public final UserProfileView profileView;
 
-    public PrivateMomentsClickListener2(UserProfileView profileView){
+    public ProfilePrivateMomentsClickListener(UserProfileView profileView){
         this.profileView = profileView;
     }
 

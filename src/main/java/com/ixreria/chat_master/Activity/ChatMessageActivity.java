@@ -41,7 +41,7 @@ import app.callbacks.MessageSendCompleteListener;
 import app.callbacks.MessageSendListener;
 import app.callbacks.OpenSubscriptionClickListener;
 import app.callbacks.PrivateMomentsClickListener;
-import app.callbacks.SendMessageClickListener;
+import app.callbacks.ReportUserClickListener;
 import app.callbacks.SendMessageClickListener2;
 import app.callbacks.SubscriptionClickListener;
 import app.callbacks.SubscriptionClickListener2;
@@ -173,7 +173,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                         .setView(reportText).setPositiveButton("Report", null).create();
                 reportDialog.show();
                 reportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                        new SendMessageClickListener(ChatMessageActivity.this, reportText, reportDialog, ChatMessageActivity.this));
+                        new ReportUserClickListener(ChatMessageActivity.this, reportText, reportDialog, ChatMessageActivity.this));
             }
         });
         findViewById(R.id.close_btn).setOnClickListener(new CloseSubsLayoutClickListener(this));

@@ -8,14 +8,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class SendMessageClickListener implements View.OnClickListener {
+public class ReportUserClickListener implements View.OnClickListener {
 
     public final ChatMessageActivity activity;
     public final EditText text;
     public final AlertDialog dialog;
     public final Activity context;
 
-    public SendMessageClickListener(ChatMessageActivity activity, EditText text, AlertDialog dialog, Activity context) {
+    public ReportUserClickListener(ChatMessageActivity activity, EditText text, AlertDialog dialog, Activity context) {
         this.activity = activity;
         this.text = text;
         this.dialog = dialog;

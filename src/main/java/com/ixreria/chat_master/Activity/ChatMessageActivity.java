@@ -42,7 +42,7 @@ import app.callbacks.MessageSendListener;
 import app.callbacks.OpenSubscriptionClickListener;
 import app.callbacks.PrivateMomentsClickListener;
 import app.callbacks.ReportUserClickListener;
-import app.callbacks.SendMessageClickListener2;
+import app.callbacks.SendMessageClickListener;
 import app.callbacks.SubscriptionClickListener;
 import app.callbacks.SubscriptionClickListener2;
 import app.callbacks.TypingStatusListener;
@@ -194,7 +194,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         findViewById(R.id.close_vip).setOnClickListener(new ChatActionClickListener(this));
         findViewById(R.id.vip).setOnClickListener(new OpenSubscriptionClickListener(this));
         findViewById(R.id.image_message).setOnClickListener(new ImagePickClickListener(this));
-        sendMessageBtn.setOnClickListener(new SendMessageClickListener2(this));
+        sendMessageBtn.setOnClickListener(new SendMessageClickListener(this));
         userMessageText.addTextChangedListener(new TypingTextWatcher(this));
         // runs typingTimeoutMs after a keystroke: "typing" while keys keep coming, "stopped" once they pause
         typingRunnable = new Runnable() {

@@ -18,11 +18,11 @@ import com.unity3d.ads.UnityAds;
 
 import java.util.HashMap;
 
-public class SendMessageClickListener2 implements View.OnClickListener {
+public class SendMessageClickListener implements View.OnClickListener {
 
     public final ChatMessageActivity chatActivity;
 
-    public SendMessageClickListener2(ChatMessageActivity chatActivity) {
+    public SendMessageClickListener(ChatMessageActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 

@@ -44,7 +44,6 @@ import app.callbacks.PrivateMomentsClickListener;
 import app.callbacks.ReportUserClickListener;
 import app.callbacks.SendMessageClickListener;
 import app.callbacks.SubscriptionClickListener;
-import app.callbacks.SubscriptionClickListener2;
 import app.callbacks.TypingStatusListener;
 import app.callbacks.TypingTextWatcher;
 import app.callbacks.UserProfileOpenClickListener;
@@ -177,7 +176,7 @@ public class ChatMessageActivity extends AppCompatActivity {
             }
         });
         findViewById(R.id.close_btn).setOnClickListener(new CloseSubsLayoutClickListener(this));
-        findViewById(R.id.subscription_action).setOnClickListener(new SubscriptionClickListener2(this));
+        findViewById(R.id.subscription_action).setOnClickListener(new OpenSubscriptionClickListener(this));
         findViewById(R.id.survery_action).setOnClickListener(new ChatHeaderClickListener(this));
         findViewById(R.id.watch_ad_action).setOnClickListener(new View.OnClickListener() {
             @Override

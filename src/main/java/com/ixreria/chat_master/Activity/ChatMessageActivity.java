@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ChatMessagesAdapter;
 import app.callbacks.AiResponseLoader;
 import app.callbacks.CallClickListener;
-import app.callbacks.ChatActionClickListener;
+import app.callbacks.CloseVipLayoutClickListener;
 import app.callbacks.ChatAltOptionClickListener;
 import app.callbacks.ChatBackClickListener;
 import app.callbacks.ChatDeleteListener;
@@ -190,7 +190,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(R.id.close_vip).setOnClickListener(new ChatActionClickListener(this));
+        findViewById(R.id.close_vip).setOnClickListener(new CloseVipLayoutClickListener(this));
         findViewById(R.id.vip).setOnClickListener(new OpenSubscriptionClickListener(this));
         findViewById(R.id.image_message).setOnClickListener(new ImagePickClickListener(this));
         sendMessageBtn.setOnClickListener(new SendMessageClickListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatActionClickListener implements View.OnClickListener {
+public class CloseVipLayoutClickListener implements View.OnClickListener {
     public final ChatMessageActivity activity;
 
-    public ChatActionClickListener(ChatMessageActivity activity) {
+    public CloseVipLayoutClickListener(ChatMessageActivity activity) {
         this.activity = activity;
     }
     @Override

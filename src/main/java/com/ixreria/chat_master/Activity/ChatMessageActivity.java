@@ -22,7 +22,7 @@ import app.adapter.ChatMessagesAdapter;
 import app.callbacks.AiResponseLoader;
 import app.callbacks.CallClickListener;
 import app.callbacks.CloseVipLayoutClickListener;
-import app.callbacks.ChatAltOptionClickListener;
+import app.callbacks.CloseMoreOptionsClickListener;
 import app.callbacks.ChatBackClickListener;
 import app.callbacks.ChatDeleteListener;
 import app.callbacks.ChatErrorListener;
@@ -149,7 +149,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         findViewById(R.id.crown).setOnClickListener(new SubscriptionClickListener(this));
         findViewById(R.id.gems).setOnClickListener(new ShowSubsLayoutClickListener(this));
         findViewById(R.id.extra_menu_option).setOnClickListener(new ChatOptionClickListener(this));
-        findViewById(R.id.back_more_option).setOnClickListener(new ChatAltOptionClickListener(this));
+        findViewById(R.id.back_more_option).setOnClickListener(new CloseMoreOptionsClickListener(this));
         findViewById(R.id.private_content).setOnClickListener(new PrivateMomentsClickListener(this));
         findViewById(R.id.remove_messages).setOnClickListener(new ClearChatListener(this));
         findViewById(R.id.delete_message).setOnClickListener(new View.OnClickListener() {

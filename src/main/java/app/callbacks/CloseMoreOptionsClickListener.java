@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatAltOptionClickListener implements View.OnClickListener {
+public class CloseMoreOptionsClickListener implements View.OnClickListener {
 
     public final ChatMessageActivity chatActivity;
 
-    public ChatAltOptionClickListener(ChatMessageActivity chatActivity) {
+    public CloseMoreOptionsClickListener(ChatMessageActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 

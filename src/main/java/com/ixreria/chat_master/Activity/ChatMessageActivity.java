@@ -26,7 +26,7 @@ import app.callbacks.CloseMoreOptionsClickListener;
 import app.callbacks.ChatBackClickListener;
 import app.callbacks.ChatDeleteListener;
 import app.callbacks.ChatErrorListener;
-import app.callbacks.ChatHeaderClickListener;
+import app.callbacks.SurveyClickListener;
 import app.callbacks.ChatHideRunnable;
 import app.callbacks.CloseSubsLayoutClickListener;
 import app.callbacks.ShowSubsLayoutClickListener;
@@ -177,7 +177,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         });
         findViewById(R.id.close_btn).setOnClickListener(new CloseSubsLayoutClickListener(this));
         findViewById(R.id.subscription_action).setOnClickListener(new OpenSubscriptionClickListener(this));
-        findViewById(R.id.survery_action).setOnClickListener(new ChatHeaderClickListener(this));
+        findViewById(R.id.survery_action).setOnClickListener(new SurveyClickListener(this));
         findViewById(R.id.watch_ad_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatHeaderClickListener implements View.OnClickListener {
+public class SurveyClickListener implements View.OnClickListener {
 
     public final ChatMessageActivity activity;
 
-    public ChatHeaderClickListener(ChatMessageActivity activity) {
+    public SurveyClickListener(ChatMessageActivity activity) {
         this.activity = activity;
     }
 

@@ -32,7 +32,7 @@ import app.callbacks.CloseSubsLayoutClickListener;
 import app.callbacks.ShowSubsLayoutClickListener;
 import app.callbacks.ChatMessageLoader;
 import app.callbacks.ChatOptionClickListener;
-import app.callbacks.ChatRefreshRunnable;
+import app.callbacks.AdRewardRunnable;
 import app.callbacks.ChatUserValueListener;
 import app.callbacks.ClearChatListener;
 import app.callbacks.ImagePickClickListener;
@@ -184,7 +184,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                 // the reward comes a few seconds after an ad was shown
                 if (interstitialAd.isReady()) {
                     interstitialAd.show();
-                    typingHandler.postDelayed(new ChatRefreshRunnable(ChatMessageActivity.this), 6000);
+                    typingHandler.postDelayed(new AdRewardRunnable(ChatMessageActivity.this), 6000);
                 } else {
                     Toast.makeText(ChatMessageActivity.this, "No ad available right now", Toast.LENGTH_SHORT).show();
                 }

@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatRefreshRunnable implements Runnable {
+public class AdRewardRunnable implements Runnable {
 
     public final ChatMessageActivity activity;
 
-    public ChatRefreshRunnable(ChatMessageActivity activity) {
+    public AdRewardRunnable(ChatMessageActivity activity) {
         this.activity = activity;
     }
 

@@ -52,7 +52,7 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
                         Log.e("", " calling to subscribe admin");
 
                         FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                                .addOnCompleteListener(new CommentCompleteListener(commentScreen))
+                                .addOnCompleteListener(new CommentTopicCompleteListener(commentScreen))
                                 .addOnFailureListener(new CommentTopicFailureListener(commentScreen));
                     }
                 }

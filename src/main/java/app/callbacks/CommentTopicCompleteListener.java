@@ -4,11 +4,11 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 
-public class CommentCompleteListener implements OnCompleteListener<Void> {
+public class CommentTopicCompleteListener implements OnCompleteListener<Void> {
 
     public final CmntForVideos videos;
 
-    public CommentCompleteListener(CmntForVideos videos) {
+    public CommentTopicCompleteListener(CmntForVideos videos) {
         this.videos = videos;
     }
 

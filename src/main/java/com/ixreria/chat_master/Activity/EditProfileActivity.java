@@ -43,7 +43,7 @@ import app.chat.resources.callbacks.ActionCompleteListener;
 import app.chat.resources.callbacks.ActionFailureListener;
 import app.chat.resources.callbacks.TopicClickListener;
 import app.callbacks.ProfileSaveClickListener;
-import app.callbacks.ProfileClickListener;
+import app.callbacks.MarkAccountDeletedClickListener;
 import app.callbacks.ProfilePhotoClickListener;
 import app.callbacks.StoragePermissionListener;
 import app.adapter.SelectedImageAdapter;
@@ -183,7 +183,7 @@ public class EditProfileActivity extends AppCompatActivity {
         addImagesLayout.setOnClickListener(new ProfileSaveClickListener(this
         ));
 
-        deleteAccountButton.setOnClickListener(new ProfileClickListener(this));
+        deleteAccountButton.setOnClickListener(new MarkAccountDeletedClickListener(this));
 
         saveButton.setOnClickListener(new ProfilePhotoClickListener(this));
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.EditProfileActivity;
 
-public class ProfileClickListener implements View.OnClickListener {
+public class MarkAccountDeletedClickListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
-    public ProfileClickListener(EditProfileActivity activity) {
+    public MarkAccountDeletedClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -44,7 +44,7 @@ import app.chat.resources.callbacks.ActionFailureListener;
 import app.chat.resources.callbacks.TopicClickListener;
 import app.callbacks.ProfileSaveClickListener;
 import app.callbacks.MarkAccountDeletedClickListener;
-import app.callbacks.ProfilePhotoClickListener;
+import app.callbacks.SaveProfileClickListener;
 import app.callbacks.StoragePermissionListener;
 import app.adapter.SelectedImageAdapter;
 import app.resources.IdUtils;
@@ -185,7 +185,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
         deleteAccountButton.setOnClickListener(new MarkAccountDeletedClickListener(this));
 
-        saveButton.setOnClickListener(new ProfilePhotoClickListener(this));
+        saveButton.setOnClickListener(new SaveProfileClickListener(this));
 
         firestore.collection("UserData").document(session.getUserId()).get()
                 .addOnCompleteListener(new UserDataLoadListener(this));

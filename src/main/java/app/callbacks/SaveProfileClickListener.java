@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.EditProfileActivity;
 
-public class ProfilePhotoClickListener implements View.OnClickListener {
+public class SaveProfileClickListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
-    public ProfilePhotoClickListener(EditProfileActivity activity) {
+    public SaveProfileClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

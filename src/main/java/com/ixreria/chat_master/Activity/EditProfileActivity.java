@@ -42,7 +42,7 @@ import app.chat.resources.callbacks.UploadSuccessListener;
 import app.chat.resources.callbacks.ActionCompleteListener;
 import app.chat.resources.callbacks.ActionFailureListener;
 import app.chat.resources.callbacks.TopicClickListener;
-import app.callbacks.ProfileSaveClickListener;
+import app.callbacks.ProfileImagePickClickListener;
 import app.callbacks.MarkAccountDeletedClickListener;
 import app.callbacks.SaveProfileClickListener;
 import app.callbacks.StoragePermissionListener;
@@ -180,7 +180,7 @@ public class EditProfileActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
 
-        addImagesLayout.setOnClickListener(new ProfileSaveClickListener(this
+        addImagesLayout.setOnClickListener(new ProfileImagePickClickListener(this
         ));
 
         deleteAccountButton.setOnClickListener(new MarkAccountDeletedClickListener(this));

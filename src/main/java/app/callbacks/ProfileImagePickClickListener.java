@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.EditProfileActivity;
 
-public class ProfileSaveClickListener implements View.OnClickListener {
+public class ProfileImagePickClickListener implements View.OnClickListener {
 
     public final EditProfileActivity activity;
 
-    public ProfileSaveClickListener(EditProfileActivity activity) {
+    public ProfileImagePickClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

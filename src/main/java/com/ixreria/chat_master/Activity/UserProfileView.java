@@ -24,7 +24,7 @@ import app.callbacks.ProfileErrorListener;
 import app.callbacks.ProfileScrollListener;
 import app.callbacks.ProfileDialogDismissListener;
 import app.callbacks.UserProfileAdListener;
-import app.callbacks.UserProfileClickListener;
+import app.callbacks.CloseProfileSubsLayoutClickListener;
 import app.callbacks.ProfilePrivateMomentsClickListener;
 import app.callbacks.UserProfileBackListener;
 import app.callbacks.ProfileOpenClickListener;
@@ -118,7 +118,7 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
         userAboutText=findViewById(R.id.userAbout);
         chatButton=findViewById(R.id.chat_btn);
         progressBar=findViewById(R.id.progress_bar);
-        closeButton.setOnClickListener(new UserProfileClickListener(this));
+        closeButton.setOnClickListener(new CloseProfileSubsLayoutClickListener(this));
         privateGalleryButton.setOnClickListener(new ProfilePrivateMomentsClickListener(this));
         backButton.setOnClickListener(new UserProfileBackListener(this));
         chatButton.setOnClickListener(new ProfileOpenClickListener(this));

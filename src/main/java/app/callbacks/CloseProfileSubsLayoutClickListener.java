@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.UserProfileView;
 
-public class UserProfileClickListener implements View.OnClickListener {
+public class CloseProfileSubsLayoutClickListener implements View.OnClickListener {
     public final UserProfileView view;
 
-    public UserProfileClickListener(UserProfileView view) {
+    public CloseProfileSubsLayoutClickListener(UserProfileView view) {
         this.view = view;
     }
 

@@ -17,12 +17,12 @@ import app.callbacks.AccountFragmentClickListener;
 import app.callbacks.AppVersionListener;
 import app.callbacks.BannerAdEventLogger;
 import app.callbacks.ChatListClickListener;
-import app.callbacks.FirstImageListLoader;
-import app.callbacks.ImageListLoadListener;
+import app.callbacks.ChatJsonLoader;
+import app.callbacks.UserJsonLoader;
 import app.callbacks.JavaMainClickListener;
 import app.callbacks.PolicyAcceptClickListener;
-import app.callbacks.SecondImageListLoader;
-import app.callbacks.ThirdImageListLoader;
+import app.callbacks.AdJsonLoader;
+import app.callbacks.SettingsJsonLoader;
 import app.callbacks.VideoListClickListener;
 import app.chat.ui.StrangerFragment;
 import app.resources.UserSession2;
@@ -84,10 +84,10 @@ public class JavaMainActivity extends AppCompatActivity {
             fragmentManager.beginTransaction().add(R.id.fragment_container, new StrangerFragment(), "home").commit();
         selectTab(this, 1);
 
-        firestore.collection("remoteConfig").document("chatJson").get().addOnCompleteListener(new FirstImageListLoader(this));
-        firestore.collection("remoteConfig").document("userJson").get().addOnCompleteListener(new ImageListLoadListener(this));
-        firestore.collection("remoteConfig").document("adJson").get().addOnCompleteListener(new SecondImageListLoader(this));
-        firestore.collection("remoteConfig").document("settingsJson").get().addOnCompleteListener(new ThirdImageListLoader(this));
+        firestore.collection("remoteConfig").document("chatJson").get().addOnCompleteListener(new ChatJsonLoader(this));
+        firestore.collection("remoteConfig").document("userJson").get().addOnCompleteListener(new UserJsonLoader(this));
+        firestore.collection("remoteConfig").document("adJson").get().addOnCompleteListener(new AdJsonLoader(this));
+        firestore.collection("remoteConfig").document("settingsJson").get().addOnCompleteListener(new SettingsJsonLoader(this));
         FirebaseDatabase.getInstance().getReference("app_version").addListenerForSingleValueEvent(new AppVersionListener(this));
 
         InMobiBanner banner = new InMobiBanner(this, inMobiBannerId);

@@ -11,11 +11,11 @@ import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 import org.json.JSONObject;
 
-public class SecondImageListLoader implements OnCompleteListener<DocumentSnapshot> {
+public class AdJsonLoader implements OnCompleteListener<DocumentSnapshot> {
 
     public final JavaMainActivity mainActivity;
 
-    public SecondImageListLoader(JavaMainActivity mainActivity) {
+    public AdJsonLoader(JavaMainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

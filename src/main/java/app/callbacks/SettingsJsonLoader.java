@@ -11,11 +11,11 @@ import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 import org.json.JSONObject;
 
-public class FirstImageListLoader implements OnCompleteListener<DocumentSnapshot> {
+public class SettingsJsonLoader implements OnCompleteListener<DocumentSnapshot> {
 
     public final JavaMainActivity mainActivity;
 
-    public FirstImageListLoader(JavaMainActivity mainActivity) {
+    public SettingsJsonLoader(JavaMainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -26,8 +26,8 @@ public class FirstImageListLoader implements OnCompleteListener<DocumentSnapshot
             if (document.exists()) {
 
                 try {
-                    JavaMainActivity.chatJson = new JSONObject(document.getString("imageList"));
-                } catch (Exception e) {
+                    JavaMainActivity.settingsJson = new JSONObject(document.getString("imageList"));
+                } catch (Exception  e) {
                     Log.e("", "This is error " + e.getMessage());
                 }
             }

@@ -12,10 +12,10 @@ import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 import org.json.JSONObject;
 
-public class ImageListLoadListener implements OnCompleteListener<DocumentSnapshot> {
+public class UserJsonLoader implements OnCompleteListener<DocumentSnapshot> {
     public final JavaMainActivity activity;
 
-    public ImageListLoadListener(JavaMainActivity activity) {
+    public UserJsonLoader(JavaMainActivity activity) {
         this.activity = activity;
     }
 

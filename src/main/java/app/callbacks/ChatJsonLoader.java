@@ -11,11 +11,11 @@ import com.ixreria.chat_master.Activity.JavaMainActivity;
 
 import org.json.JSONObject;
 
-public class ThirdImageListLoader implements OnCompleteListener<DocumentSnapshot> {
+public class ChatJsonLoader implements OnCompleteListener<DocumentSnapshot> {
 
     public final JavaMainActivity mainActivity;
 
-    public ThirdImageListLoader(JavaMainActivity mainActivity) {
+    public ChatJsonLoader(JavaMainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -26,8 +26,8 @@ public class ThirdImageListLoader implements OnCompleteListener<DocumentSnapshot
             if (document.exists()) {
 
                 try {
-                    JavaMainActivity.settingsJson = new JSONObject(document.getString("imageList"));
-                } catch (Exception  e) {
+                    JavaMainActivity.chatJson = new JSONObject(document.getString("imageList"));
+                } catch (Exception e) {
                     Log.e("", "This is error " + e.getMessage());
                 }
             }

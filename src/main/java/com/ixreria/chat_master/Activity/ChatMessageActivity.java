@@ -30,7 +30,7 @@ import app.callbacks.SurveyClickListener;
 import app.callbacks.ChatHideRunnable;
 import app.callbacks.CloseSubsLayoutClickListener;
 import app.callbacks.ShowSubsLayoutClickListener;
-import app.callbacks.ChatMessageLoader;
+import app.callbacks.AiReplyRunnable;
 import app.callbacks.ChatOptionClickListener;
 import app.callbacks.AdRewardRunnable;
 import app.callbacks.ChatUserValueListener;
@@ -358,7 +358,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         }
         pendingAiText = "";
         aiReplyLoading[0] = true;
-        typingHandler.postDelayed(new ChatMessageLoader(this, false, aiMessages, messages, aiReplyLoading, aiMessageTexts, otherUser), 3000);
+        typingHandler.postDelayed(new AiReplyRunnable(this, false, aiMessages, messages, aiReplyLoading, aiMessageTexts, otherUser), 3000);
     }
 
     // a while after an AI reply: a user message that is still unanswered gets the next reply

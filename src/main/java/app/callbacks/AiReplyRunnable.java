@@ -6,33 +6,33 @@ import com.ixreria.chat_master.Models.UserDataModel;
 
 import java.util.ArrayList;
 
-public class ChatMessageLoader implements Runnable{
+public class AiReplyRunnable implements Runnable{
     public final boolean skipLoad;
-    public final ArrayList messages;
+    public final ArrayList replies;
     public final ChatMessageActivity activity;
     public final boolean[] loadingFlags;
     public final UserDataModel userModel;
-    public final ArrayList extras;
-    public final ArrayList comments;
+    public final ArrayList replyTexts;
+    public final ArrayList chatMessages;
 
-    public ChatMessageLoader(ChatMessageActivity activity, boolean skipLoad, ArrayList messages, ArrayList comments, boolean[] loadingFlags, ArrayList extras, UserDataModel userModel) {
+    public AiReplyRunnable(ChatMessageActivity activity, boolean skipLoad, ArrayList replies, ArrayList chatMessages, boolean[] loadingFlags, ArrayList replyTexts, UserDataModel userModel) {
         this.activity = activity;
         this.skipLoad = skipLoad;
-        this.messages = messages;
-        this.comments = comments;
+        this.replies = replies;
+        this.chatMessages = chatMessages;
         this.loadingFlags = loadingFlags;
-        this.extras = extras;
+        this.replyTexts = replyTexts;
         this.userModel = userModel;
     }
 
     @Override
     public void run() {
         if(!skipLoad){
-            if(messages.size()>0){
-                ChatMessageActivity.relayAiReply(activity,comments,loadingFlags[0],
-                        messages,extras,
+            if(replies.size()>0){
+                ChatMessageActivity.relayAiReply(activity,chatMessages,loadingFlags[0],
+                        replies,replyTexts,
                         userModel,
-                        (AiMessage) messages.get(0));
+                        (AiMessage) replies.get(0));
             }else{
 
                 loadingFlags[0] = false;

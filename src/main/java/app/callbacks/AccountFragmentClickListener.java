@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.fragment.app.FragmentManager;
 import app.chat.ui.ProfileFragment;
 import com.ixreria.chat_master.Activity.JavaMainActivity;
 import com.ixreria.chat_master.R;
@@ -23,15 +22,13 @@ public class AccountFragmentClickListener implements View.OnClickListener{
 
         activity.onHomeScreen = false;
         if(activeFrag!=null){
-            FragmentManager frag = activity.fragmentManager;
-            activity.fragmentTransaction = frag.beginTransaction();
+            activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
             activity.fragmentTransaction.replace(R.id.fragment_container,activeFrag,"accountFrag");
-            activity.fragmentTransaction.addToBackStack((String) null);
+            activity.fragmentTransaction.addToBackStack(null);
             activity.fragmentTransaction.commit();
 
         }else{
-            FragmentManager frag = activity.fragmentManager;
-            activity.fragmentTransaction = frag.beginTransaction();
+            activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
             ProfileFragment profileFragment = new ProfileFragment();
             activity.fragmentTransaction.replace(R.id.fragment_container,profileFragment,"accountFrag");
             activity.fragmentTransaction.addToBackStack("accountFrag");

@@ -25,7 +25,7 @@ public class ChatListClickListener implements View.OnClickListener {
         if(cachedFrag!=null){
             activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
             activity.fragmentTransaction.replace(R.id.fragment_container,cachedFrag, "chatList");
-            activity.fragmentTransaction.addToBackStack((String) null);
+            activity.fragmentTransaction.addToBackStack(null);
             activity.fragmentTransaction.commit();
         }
         else {

@@ -24,7 +24,7 @@ public class VideoListClickListener implements View.OnClickListener {
         if (shownFrag != null && shownFrag.isAdded()) {
             activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
             activity.fragmentTransaction.remove(shownFrag);
-            activity.fragmentTransaction.addToBackStack((String) null);
+            activity.fragmentTransaction.addToBackStack(null);
             activity.fragmentTransaction.commit();
         }
         // VideoListFragment is a platform fragment, as on the video page

@@ -34,10 +34,10 @@ public class DeleteChatListener implements OnCompleteListener<Void> {
                             if (task.isSuccessful()) {
                                 if (activity.otherUser.isHasUserAi() &&
                                         !activity.otherUser.getDeactivateAiForUsersDevId().contains(activity.userSession.getDeviceId())) {
-                                    HashMap deviceId = new HashMap<String, Object>();
-                                    deviceId.put("deactivateAiForUsersDevId", FieldValue.arrayUnion(activity.userSession.getDeviceId()));
+                                    HashMap updates = new HashMap<String, Object>();
+                                    updates.put("deactivateAiForUsersDevId", FieldValue.arrayUnion(activity.userSession.getDeviceId()));
                                     activity.firestore.collection("UserData")
-                                            .document(activity.otherUser.getUserId()).update(deviceId)
+                                            .document(activity.otherUser.getUserId()).update(updates)
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull Task<Void> task) {

@@ -61,31 +61,31 @@ public class ReplySendClickListener implements View.OnClickListener{
                     model.setUser_profile_image(activity.userSession.getUserImage());
                     model.setUser_name(activity.userSession.getUserName());
 
-                    HashMap<String,Object> map3 = new HashMap<>();
-                    map3.put("replyToUserName",replyTo);
-                    map3.put("replyToUserId",replyToUserId);
-                    map3.put("parentId",activity.comment.getParentId());
-                    map3.put("parentCommentId",activity.comment.getComment_id());
-                    map3.put("parentCommentUserName",activity.comment.getUser_name());
-                    map3.put("parentCommentUserPic",activity.comment.getUser_profile_image());
-                    map3.put("parentUserComment",activity.comment.getUser_comment());
-                    map3.put("parentCmtType",activity.comment.getCmtType());
-                    map3.put("user_name",activity.userSession.getUserName());
-                    map3.put("user_profile_image",activity.userSession.getUserImage());
-                    map3.put("user_id",activity.userSession.getUserId());
-                    map3.put("reply_id",reply_id);
-                    map3.put("user_reply",convertedComment);
-                    map3.put("reply_added_timestamp",FieldValue.serverTimestamp());
-                    map3.put("r_like_count",0);
-                    map3.put("r_dislike_count",0);
-                    map3.put("r_reply_count",0);
+                    HashMap<String,Object> replyData = new HashMap<>();
+                    replyData.put("replyToUserName",replyTo);
+                    replyData.put("replyToUserId",replyToUserId);
+                    replyData.put("parentId",activity.comment.getParentId());
+                    replyData.put("parentCommentId",activity.comment.getComment_id());
+                    replyData.put("parentCommentUserName",activity.comment.getUser_name());
+                    replyData.put("parentCommentUserPic",activity.comment.getUser_profile_image());
+                    replyData.put("parentUserComment",activity.comment.getUser_comment());
+                    replyData.put("parentCmtType",activity.comment.getCmtType());
+                    replyData.put("user_name",activity.userSession.getUserName());
+                    replyData.put("user_profile_image",activity.userSession.getUserImage());
+                    replyData.put("user_id",activity.userSession.getUserId());
+                    replyData.put("reply_id",reply_id);
+                    replyData.put("user_reply",convertedComment);
+                    replyData.put("reply_added_timestamp",FieldValue.serverTimestamp());
+                    replyData.put("r_like_count",0);
+                    replyData.put("r_dislike_count",0);
+                    replyData.put("r_reply_count",0);
 
                     activity.replyToName.setVisibility(View.GONE);
                     activity.replyToName.setText("");
                     activity.commentInput.setText("");
                     activity.firestore.collection("CmtReplies")
                             .document(reply_id)
-                            .set(map3, SetOptions.merge())
+                            .set(replyData, SetOptions.merge())
                             .addOnCompleteListener(new ReplyPostListener(activity,model));
 
                 }else{

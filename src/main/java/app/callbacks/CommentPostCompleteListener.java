@@ -48,10 +48,9 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
                     commentScreen.commentAdapter.notifyDataSetChanged();
                     if (task.isSuccessful()) {
 
-                        final String topic = commentId;
                         Log.e("", " calling to subscribe admin");
 
-                        FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                        FirebaseMessaging.getInstance().subscribeToTopic(commentId)
                                 .addOnCompleteListener(new CommentTopicCompleteListener(commentScreen))
                                 .addOnFailureListener(new CommentTopicFailureListener(commentScreen));
                     }

@@ -31,18 +31,15 @@ public class CommentSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (text.getText().toString().length()>0){
             dialog.dismiss();
-            CmntForVideos screen = videos;
-            CommentModel comment = model;
-            int commentPosition = position;
             String commentText = text.getText().toString();
             HashMap userCm = LogHelper.singleEntryMap("user_comment", commentText);
-            userCm.put("user_name", screen.userSession.getUserName());
-            screen.firestore.collection("youtube_videos")
-                    .document(screen.video.getVideo_id())
+            userCm.put("user_name", videos.userSession.getUserName());
+            videos.firestore.collection("youtube_videos")
+                    .document(videos.video.getVideo_id())
                     .collection("UserComments")
-                    .document(comment.getComment_id())
+                    .document(model.getComment_id())
                     .update(userCm)
-                    .addOnCompleteListener(new CommentUpdateListener(screen, commentPosition, commentText));
+                    .addOnCompleteListener(new CommentUpdateListener(videos, position, commentText));
 
         }
         else {

@@ -22,8 +22,7 @@ public class ImagePickClickListener implements View.OnClickListener{
         if(ChatMessageActivity.hasStoragePermissions(activity)){
             // Open the image cropper
             CropImage.ActivityBuilder cropBuilder = b.w.t.a();
-            CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-            cropBuilder.setGuidelines(guidelines);
+            cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropBuilder.start(activity);
         }else{
             if(Build.VERSION.SDK_INT >= 23){

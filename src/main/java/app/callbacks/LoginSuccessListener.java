@@ -89,12 +89,10 @@ public class LoginSuccessListener implements OnCompleteListener<AuthResult> {
                 hashMap.put("hasUserBlockedBySys", false);
                 hashMap.put("hasUserAi", false);
                 hashMap.put("user_type", 1);
-                final String finalImgName = imgName;
-                final String finaldeviceId = deviceId;
                 screen.firestore.collection("UserData")
                         .document(screen.auth.getUid())
                         .set(hashMap, SetOptions.merge())
-                        .addOnCompleteListener(new ProfileSaveListener(screen, finalImgName, finaldeviceId));
+                        .addOnCompleteListener(new ProfileSaveListener(screen, imgName, deviceId));
 
             }
         }

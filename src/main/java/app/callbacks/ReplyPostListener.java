@@ -26,8 +26,7 @@ public class ReplyPostListener implements OnCompleteListener<Void>{
         if(task.isSuccessful()){
 
             HashMap<String,Object> map = new HashMap<>();
-            Object increment = FieldValue.increment(1);
-            map.put("c_reply_count",increment);
+            map.put("c_reply_count",FieldValue.increment(1));
 
             activity.firestore.collection(activity.comment.getCmtType())
                     .document(activity.comment.getParentId())

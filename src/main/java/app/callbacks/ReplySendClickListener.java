@@ -47,8 +47,7 @@ public class ReplySendClickListener implements View.OnClickListener{
 
                 if(convertedComment.trim().length()>1){
 
-                    String user_id = activity.userSession.getUserId();
-                    String reply_id = user_id+""+randomId(12);
+                    String reply_id = activity.userSession.getUserId()+""+randomId(12);
                     Log.e("",startLog("this is comment id ").append(activity.comment.getComment_id()).toString());
                     final ReplyModel model = new ReplyModel();
                     model.setReply_added_timestamp(null);

@@ -107,8 +107,7 @@ public class SendMessageClickListener implements View.OnClickListener {
                     DatabaseReference rootRef = chatActivity.database.getReference("messages");
                     DatabaseReference uidRef = rootRef.child(uniqueChatId).child(chatActivity.userSession.getUserId()).child(chatActivity.otherUserId).child(messageIDString);
 
-                    final String finalBotMessageText = bot_message_text;
-                    uidRef.setValue(newMessage).addOnCompleteListener(new MessageSendCompleteListener(chatActivity,messageIDString, newMessage, finalBotMessageText));
+                    uidRef.setValue(newMessage).addOnCompleteListener(new MessageSendCompleteListener(chatActivity,messageIDString, newMessage, bot_message_text));
 
                 } catch (Exception e) {
                     Log.e("","this is error " + e.getMessage());

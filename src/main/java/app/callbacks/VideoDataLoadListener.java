@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -27,8 +26,7 @@ public class VideoDataLoadListener implements OnCompleteListener<DocumentSnapsho
 
             if (document.exists()) {
                 screen.video = document.toObject(FullVideoModel.class);
-                TextView commentCountText = screen.commentCountText;
-                commentCountText.setText("" + screen.video.getYt_comment_count());
+                screen.commentCountText.setText("" + screen.video.getYt_comment_count());
                 VideoPlayScreen.updateLikeState(screen);
                 screen.actionBar = screen.findViewById(R.id.fragment_cmt_container);
                 CommentsFragment fragment = new CommentsFragment(screen.video);

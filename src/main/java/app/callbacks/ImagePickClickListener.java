@@ -25,7 +25,7 @@ public class ImagePickClickListener implements View.OnClickListener{
             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropBuilder.start(activity);
         }else{
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") + readPermission != 0){
                     if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")

@@ -9,9 +9,9 @@ public class ChatHideRunnable implements Runnable {
     public final ChatMessageActivity activity;
     public final View view;
 
-    public ChatHideRunnable(ChatMessageActivity activity, View button) {
+    public ChatHideRunnable(ChatMessageActivity activity, View view) {
         this.activity = activity;
-        this.view = button;
+        this.view = view;
     }
 
     @Override

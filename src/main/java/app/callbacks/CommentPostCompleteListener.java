@@ -48,11 +48,10 @@ public class CommentPostCompleteListener implements OnCompleteListener<Void> {
                     commentScreen.commentAdapter.notifyDataSetChanged();
                     if (task.isSuccessful()) {
 
-                        final String topic = commentId;
                         Log.e("", " calling to subscribe admin");
 
-                        FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                                .addOnCompleteListener(new CommentCompleteListener(commentScreen))
+                        FirebaseMessaging.getInstance().subscribeToTopic(commentId)
+                                .addOnCompleteListener(new CommentTopicCompleteListener(commentScreen))
                                 .addOnFailureListener(new CommentTopicFailureListener(commentScreen));
                     }
                 }

@@ -22,11 +22,10 @@ public class ImagePickClickListener implements View.OnClickListener{
         if(ChatMessageActivity.hasStoragePermissions(activity)){
             // Open the image cropper
             CropImage.ActivityBuilder cropBuilder = CropImage.activity();
-            CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-            cropBuilder.setGuidelines(guidelines);
+            cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropBuilder.start(activity);
         }else{
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 int readPermission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
                 if(ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") + readPermission != 0){
                     if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")

@@ -21,18 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ChatMessagesAdapter;
 import app.callbacks.AiResponseLoader;
 import app.callbacks.CallClickListener;
-import app.callbacks.ChatActionClickListener;
-import app.callbacks.ChatAltOptionClickListener;
+import app.callbacks.CloseVipLayoutClickListener;
+import app.callbacks.CloseMoreOptionsClickListener;
 import app.callbacks.ChatBackClickListener;
 import app.callbacks.ChatDeleteListener;
 import app.callbacks.ChatErrorListener;
-import app.callbacks.ChatHeaderClickListener;
+import app.callbacks.SurveyClickListener;
 import app.callbacks.ChatHideRunnable;
-import app.callbacks.ChatMessageClickListener;
-import app.callbacks.ChatMessageClickListener2;
-import app.callbacks.ChatMessageLoader;
+import app.callbacks.CloseSubsLayoutClickListener;
+import app.callbacks.ShowSubsLayoutClickListener;
+import app.callbacks.AiReplyRunnable;
 import app.callbacks.ChatOptionClickListener;
-import app.callbacks.ChatRefreshRunnable;
+import app.callbacks.AdRewardRunnable;
 import app.callbacks.ChatUserValueListener;
 import app.callbacks.ClearChatListener;
 import app.callbacks.ImagePickClickListener;
@@ -41,10 +41,9 @@ import app.callbacks.MessageSendCompleteListener;
 import app.callbacks.MessageSendListener;
 import app.callbacks.OpenSubscriptionClickListener;
 import app.callbacks.PrivateMomentsClickListener;
+import app.callbacks.ReportUserClickListener;
 import app.callbacks.SendMessageClickListener;
-import app.callbacks.SendMessageClickListener2;
 import app.callbacks.SubscriptionClickListener;
-import app.callbacks.SubscriptionClickListener2;
 import app.callbacks.TypingStatusListener;
 import app.callbacks.TypingTextWatcher;
 import app.callbacks.UserProfileOpenClickListener;
@@ -148,9 +147,9 @@ public class ChatMessageActivity extends AppCompatActivity {
         userNameText.setOnClickListener(new UserProfileOpenClickListener(this));
         findViewById(R.id.call).setOnClickListener(new CallClickListener(this));
         findViewById(R.id.crown).setOnClickListener(new SubscriptionClickListener(this));
-        findViewById(R.id.gems).setOnClickListener(new ChatMessageClickListener2(this));
+        findViewById(R.id.gems).setOnClickListener(new ShowSubsLayoutClickListener(this));
         findViewById(R.id.extra_menu_option).setOnClickListener(new ChatOptionClickListener(this));
-        findViewById(R.id.back_more_option).setOnClickListener(new ChatAltOptionClickListener(this));
+        findViewById(R.id.back_more_option).setOnClickListener(new CloseMoreOptionsClickListener(this));
         findViewById(R.id.private_content).setOnClickListener(new PrivateMomentsClickListener(this));
         findViewById(R.id.remove_messages).setOnClickListener(new ClearChatListener(this));
         findViewById(R.id.delete_message).setOnClickListener(new View.OnClickListener() {
@@ -173,28 +172,28 @@ public class ChatMessageActivity extends AppCompatActivity {
                         .setView(reportText).setPositiveButton("Report", null).create();
                 reportDialog.show();
                 reportDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                        new SendMessageClickListener(ChatMessageActivity.this, reportText, reportDialog, ChatMessageActivity.this));
+                        new ReportUserClickListener(ChatMessageActivity.this, reportText, reportDialog, ChatMessageActivity.this));
             }
         });
-        findViewById(R.id.close_btn).setOnClickListener(new ChatMessageClickListener(this));
-        findViewById(R.id.subscription_action).setOnClickListener(new SubscriptionClickListener2(this));
-        findViewById(R.id.survery_action).setOnClickListener(new ChatHeaderClickListener(this));
+        findViewById(R.id.close_btn).setOnClickListener(new CloseSubsLayoutClickListener(this));
+        findViewById(R.id.subscription_action).setOnClickListener(new OpenSubscriptionClickListener(this));
+        findViewById(R.id.survery_action).setOnClickListener(new SurveyClickListener(this));
         findViewById(R.id.watch_ad_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // the reward comes a few seconds after an ad was shown
                 if (interstitialAd.isReady()) {
                     interstitialAd.show();
-                    typingHandler.postDelayed(new ChatRefreshRunnable(ChatMessageActivity.this), 6000);
+                    typingHandler.postDelayed(new AdRewardRunnable(ChatMessageActivity.this), 6000);
                 } else {
                     Toast.makeText(ChatMessageActivity.this, "No ad available right now", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        findViewById(R.id.close_vip).setOnClickListener(new ChatActionClickListener(this));
+        findViewById(R.id.close_vip).setOnClickListener(new CloseVipLayoutClickListener(this));
         findViewById(R.id.vip).setOnClickListener(new OpenSubscriptionClickListener(this));
         findViewById(R.id.image_message).setOnClickListener(new ImagePickClickListener(this));
-        sendMessageBtn.setOnClickListener(new SendMessageClickListener2(this));
+        sendMessageBtn.setOnClickListener(new SendMessageClickListener(this));
         userMessageText.addTextChangedListener(new TypingTextWatcher(this));
         // runs typingTimeoutMs after a keystroke: "typing" while keys keep coming, "stopped" once they pause
         typingRunnable = new Runnable() {
@@ -359,7 +358,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         }
         pendingAiText = "";
         aiReplyLoading[0] = true;
-        typingHandler.postDelayed(new ChatMessageLoader(this, false, aiMessages, messages, aiReplyLoading, aiMessageTexts, otherUser), 3000);
+        typingHandler.postDelayed(new AiReplyRunnable(this, false, aiMessages, messages, aiReplyLoading, aiMessageTexts, otherUser), 3000);
     }
 
     // a while after an AI reply: a user message that is still unanswered gets the next reply

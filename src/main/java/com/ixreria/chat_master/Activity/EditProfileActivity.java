@@ -42,9 +42,9 @@ import app.chat.resources.callbacks.UploadSuccessListener;
 import app.chat.resources.callbacks.ActionCompleteListener;
 import app.chat.resources.callbacks.ActionFailureListener;
 import app.chat.resources.callbacks.TopicClickListener;
-import app.callbacks.ProfileSaveClickListener;
-import app.callbacks.ProfileClickListener;
-import app.callbacks.ProfilePhotoClickListener;
+import app.callbacks.ProfileImagePickClickListener;
+import app.callbacks.MarkAccountDeletedClickListener;
+import app.callbacks.SaveProfileClickListener;
 import app.callbacks.StoragePermissionListener;
 import app.adapter.SelectedImageAdapter;
 import app.resources.IdUtils;
@@ -180,12 +180,12 @@ public class EditProfileActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
 
-        addImagesLayout.setOnClickListener(new ProfileSaveClickListener(this
+        addImagesLayout.setOnClickListener(new ProfileImagePickClickListener(this
         ));
 
-        deleteAccountButton.setOnClickListener(new ProfileClickListener(this));
+        deleteAccountButton.setOnClickListener(new MarkAccountDeletedClickListener(this));
 
-        saveButton.setOnClickListener(new ProfilePhotoClickListener(this));
+        saveButton.setOnClickListener(new SaveProfileClickListener(this));
 
         firestore.collection("UserData").document(session.getUserId()).get()
                 .addOnCompleteListener(new UserDataLoadListener(this));

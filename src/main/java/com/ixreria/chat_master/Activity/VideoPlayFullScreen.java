@@ -24,10 +24,10 @@ import app.chat.core.callbacks.PremiumClickListener;
 import app.chat.core.callbacks.NextVideoClickListener;
 import app.chat.core.callbacks.StartChattingClickListener;
 import app.chat.core.callbacks.RatingSubmitClickListener;
-import app.callbacks.DialogDismissClickListener2;
+import app.callbacks.RateUsDismissClickListener;
 import app.chat.core.callbacks.LocalAdsLoadListener;
 import app.callbacks.VideoBannerAdListener;
-import app.callbacks.InterstitialLoadListener2;
+import app.callbacks.VideoInterstitialLoadListener;
 import app.callbacks.PolicyAcceptListener;
 import app.resources.UserSession;
 
@@ -191,7 +191,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
         // trigger a banner ad load
         banner.load();
-        InterstitialLoadListener2 listener2 = new InterstitialLoadListener2(this);
+        VideoInterstitialLoadListener listener2 = new VideoInterstitialLoadListener(this);
         // Create instance of InMobiInterstitial class
         inMobiInterstitial = new InMobiInterstitial(VideoPlayFullScreen.this, inMobiAdId2, listener2);
         // Call load()
@@ -386,7 +386,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                     AlertDialog alertDialog = dialogBuilder.create();
                     alertDialog.setCancelable(false);
                     submit.setOnClickListener(new RatingSubmitClickListener(screen,ratingBar,alertDialog));
-                    notNow.setOnClickListener(new DialogDismissClickListener2(screen,alertDialog));
+                    notNow.setOnClickListener(new RateUsDismissClickListener(screen,alertDialog));
                     alertDialog.show();
                 }  catch (Exception e) {
                     LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");

@@ -4,16 +4,14 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatHeaderClickListener implements View.OnClickListener {
-
+public class ShowSubsLayoutClickListener implements View.OnClickListener{
     public final ChatMessageActivity activity;
-
-    public ChatHeaderClickListener(ChatMessageActivity activity) {
+    public ShowSubsLayoutClickListener(ChatMessageActivity activity){
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-        ChatMessageActivity.showPoolfishAd(activity);
+        ChatMessageActivity.fadeInView(activity, activity.subsLayout);
     }
+
 }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import com.ixreria.chat_master.Activity.ChatMessageActivity;
 
-public class ChatActionClickListener implements View.OnClickListener {
+public class SurveyClickListener implements View.OnClickListener {
+
     public final ChatMessageActivity activity;
 
-    public ChatActionClickListener(ChatMessageActivity activity) {
+    public SurveyClickListener(ChatMessageActivity activity) {
         this.activity = activity;
     }
+
     @Override
     public void onClick(View v) {
-        ChatMessageActivity.fadeOutView(activity, activity.vipSubsLayout);
+        ChatMessageActivity.showPoolfishAd(activity);
     }
 }

@@ -25,9 +25,9 @@ import app.resources.UserSession2;
 import app.callbacks.CommentDeleteListener;
 import app.callbacks.CommentDialogDismissListener;
 import app.callbacks.CommentSubmitListener;
-import app.chat.adapter.CommentEditClickListener;
+import app.chat.adapter.CommentDislikeClickListener;
 import app.chat.adapter.VideoCommentTapListener;
-import app.chat.adapter.CommentRemoveClickListener;
+import app.chat.adapter.CommentLikeClickListener;
 import app.chat.adapter.VideoCommentClickListener;
 import app.chat.adapter.CommentViewHolder;
 import app.chat.ui.CommentsFragment;
@@ -95,8 +95,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.moreOptionButton.setVisibility(View.GONE);
             }
         }
-        holder.likeContainer.setOnClickListener(new CommentRemoveClickListener(holder, fragment, model, position, activity));
-        holder.dislikeContainer.setOnClickListener(new CommentEditClickListener(holder, fragment, model, position, activity));
+        holder.likeContainer.setOnClickListener(new CommentLikeClickListener(holder, fragment, model, position, activity));
+        holder.dislikeContainer.setOnClickListener(new CommentDislikeClickListener(holder, fragment, model, position, activity));
         if (holder.session.isLoggedIn()) {
             if (model.getLikedUserList().contains(holder.session.getUserId())) {
                 holder.likeImage.setImageResource(R.drawable.ic_liked_active);

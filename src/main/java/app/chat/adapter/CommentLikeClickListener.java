@@ -11,7 +11,7 @@ import app.lib.util.log.LogHelper;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;
 
-public class CommentRemoveClickListener implements View.OnClickListener {
+public class CommentLikeClickListener implements View.OnClickListener {
 
 
     public final Fragment fragment;
@@ -19,7 +19,7 @@ public class CommentRemoveClickListener implements View.OnClickListener {
     public final int position;
     public final CommentModel comment;
 
-    public CommentRemoveClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+    public CommentLikeClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
         this.fragment = fragment;
         this.comment = comment;
         this.position = position;

@@ -11,7 +11,7 @@ import app.lib.util.log.LogHelper;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;
 
-public class CommentEditClickListener implements View.OnClickListener {
+public class CommentDislikeClickListener implements View.OnClickListener {
 
 
     public final Fragment fragment;
@@ -19,7 +19,7 @@ public class CommentEditClickListener implements View.OnClickListener {
     public final CommentModel comment;
     public final Activity activity;
 
-    public CommentEditClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+    public CommentDislikeClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
         this.fragment = fragment;
         this.comment = comment;
         this.position = position;

@@ -25,7 +25,8 @@ import app.callbacks.DialogDismissClickListener;
 import app.callbacks.ReplyDeleteListener;
 import app.callbacks.ReplyEditClickListener;
 import app.chat.adapter.ReplyClickListener;
-import app.chat.adapter.ReplyPositionClickListener;
+import app.chat.adapter.ReplyDislikeClickListener;
+import app.chat.adapter.ReplyLikeClickListener;
 import app.chat.adapter.NoOpClickListener;
 import app.chat.adapter.ReplyViewHolder;
 import app.lib.util.log.LogHelper;
@@ -90,8 +91,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.moreOptionButton.setVisibility(View.GONE);
             }
         }
-        holder.likeContainer.setOnClickListener(new app.chat.adapter.ReplyEditClickListener(holder, activity, model, position));
-        holder.dislikeContainer.setOnClickListener(new ReplyPositionClickListener(holder, activity, model, position));
+        holder.likeContainer.setOnClickListener(new ReplyLikeClickListener(holder, activity, model, position));
+        holder.dislikeContainer.setOnClickListener(new ReplyDislikeClickListener(holder, activity, model, position));
         if (holder.session.isLoggedIn()) {
             if (model.getLikedUserList().contains(holder.session.getUserId())) {
                 holder.likeImage.setImageResource(R.drawable.ic_liked_active);

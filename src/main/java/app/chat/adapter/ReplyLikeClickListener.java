@@ -8,12 +8,12 @@ import com.ixreria.chat_master.Models.ReplyModel;
 
 import app.lib.util.log.LogHelper;
 
-public class ReplyPositionClickListener implements View.OnClickListener {
+public class ReplyLikeClickListener implements View.OnClickListener {
     public final Activity activity;
     public final ReplyModel replyModel;
     public final int position;
 
-    public ReplyPositionClickListener(ReplyViewHolder replyViewHolder, Activity activity, ReplyModel replyModel, int position) {
+    public ReplyLikeClickListener(ReplyViewHolder replyViewHolder, Activity activity, ReplyModel replyModel, int position) {
 
         this.activity = activity;
         this.replyModel = replyModel;
@@ -25,12 +25,11 @@ public class ReplyPositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (activity instanceof ReplyListActivity){
-                ((ReplyListActivity) activity).dislikeReply(replyModel,position);
+                ((ReplyListActivity) activity).likeReply(replyModel,position);
             }
 
         } catch (Exception e) {
             LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
         }
     }
-
 }

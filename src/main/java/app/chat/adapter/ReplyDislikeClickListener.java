@@ -8,12 +8,12 @@ import com.ixreria.chat_master.Models.ReplyModel;
 
 import app.lib.util.log.LogHelper;
 
-public class ReplyEditClickListener implements View.OnClickListener {
+public class ReplyDislikeClickListener implements View.OnClickListener {
     public final Activity activity;
     public final ReplyModel replyModel;
     public final int position;
 
-    public ReplyEditClickListener(ReplyViewHolder replyViewHolder, Activity activity, ReplyModel replyModel, int position) {
+    public ReplyDislikeClickListener(ReplyViewHolder replyViewHolder, Activity activity, ReplyModel replyModel, int position) {
 
         this.activity = activity;
         this.replyModel = replyModel;
@@ -25,11 +25,12 @@ public class ReplyEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (activity instanceof ReplyListActivity){
-                ((ReplyListActivity) activity).likeReply(replyModel,position);
+                ((ReplyListActivity) activity).dislikeReply(replyModel,position);
             }
 
         } catch (Exception e) {
             LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
         }
     }
+
 }

@@ -45,6 +45,6 @@ public class MessageImageViewHolder extends RecyclerView.ViewHolder {
         Object source = message.getMsgContent().contains("https:") ? message.getMsgContent()
                 : FirebaseStorage.getInstance().getReference().child("User_original_images").child(message.getMsgContent());
         Glide.with(activity).load(source).placeholder(R.color.overlay_dark_40).error(R.color.overlay_dark_40).into(holder.image);
-        holder.image.setOnClickListener(new ChatMessageClickListener(activity, message));
+        holder.image.setOnClickListener(new ChatBubbleClickListener(activity, message));
     }
 }

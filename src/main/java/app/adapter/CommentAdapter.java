@@ -26,7 +26,6 @@ import app.callbacks.CommentDeleteListener;
 import app.callbacks.CommentDialogDismissListener;
 import app.callbacks.CommentSubmitListener;
 import app.chat.adapter.CommentDislikeClickListener;
-import app.chat.adapter.VideoCommentTapListener;
 import app.chat.adapter.CommentLikeClickListener;
 import app.chat.adapter.VideoCommentClickListener;
 import app.chat.adapter.CommentViewHolder;
@@ -130,7 +129,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             holder.replyCount.setText("0");
         }
-        holder.itemView.setOnClickListener(new VideoCommentTapListener(holder, fragment, model, position, activity));
+        holder.itemView.setOnClickListener(new VideoCommentClickListener(holder, fragment, model, position, activity));
         holder.replyContainer.setOnClickListener(new VideoCommentClickListener(holder, fragment, model, position, activity));
         new TimeFormatter();
         String timeText;

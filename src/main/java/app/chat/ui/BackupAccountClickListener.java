@@ -53,7 +53,7 @@ public class BackupAccountClickListener implements View.OnClickListener {
                 final AlertDialog dialog = alertDialog.create();
                 dialog.setCancelable(false);
 
-                cancelButton.setOnClickListener(new BackupDialogDismissListener(owner, dialog));
+                cancelButton.setOnClickListener(new AccountDialogDismissListener(owner, dialog));
                 eyeIcon.setOnClickListener(new TogglePasswordVisibilityListener(owner, isVisible, eyeIcon, passwordField));
                 submitButton.setOnClickListener(new BackupAccountSubmitListener(owner, emailField, activity, passwordField, progressBar, dialog));
 

@@ -36,7 +36,7 @@ public class DeleteAccountClickListener implements View.OnClickListener {
             final AlertDialog dialog = alertDialog.create();
             dialog.setCancelable(false);
 
-            cancelButton.setOnClickListener(new DeleteDialogDismissListener(owner, dialog));
+            cancelButton.setOnClickListener(new AccountDialogDismissListener(owner, dialog));
             submitButton.setOnClickListener(new DeleteConfirmClickListener(owner, dialog));
 
             dialog.show();

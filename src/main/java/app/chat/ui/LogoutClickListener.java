@@ -36,7 +36,7 @@ public class LogoutClickListener implements View.OnClickListener {
             final AlertDialog dialog = alertDialog.create();
             dialog.setCancelable(false);
 
-            cancelButton.setOnClickListener(new LogoutDialogDismissListener(owner, dialog));
+            cancelButton.setOnClickListener(new AccountDialogDismissListener(owner, dialog));
             submitButton.setOnClickListener(new LogoutConfirmClickListener(owner, dialog));
 
             dialog.show();

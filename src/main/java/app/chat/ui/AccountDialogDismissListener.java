@@ -3,11 +3,11 @@ package app.chat.ui;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
-public class BackupDialogDismissListener implements View.OnClickListener {
+public class AccountDialogDismissListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public BackupDialogDismissListener(ProfileFragment owner, AlertDialog dialog) {
+    public AccountDialogDismissListener(ProfileFragment owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,7 +14,7 @@ import app.chat.core.callbacks.EditProfileDeleteFailureListener;
 import app.chat.core.callbacks.EditProfileDeleteSuccessListener;
 import app.chat.core.callbacks.PrivateImageDeleteFailureListener;
 import app.chat.core.callbacks.PrivateImageDeleteSuccessListener;
-import app.chat.adapter.ActivityRefreshClickListener;
+import app.chat.adapter.AddMoreImagesClickListener;
 import app.chat.adapter.GalleryViewHolder;
 
 import com.bumptech.glide.Glide;
@@ -124,7 +124,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         galleryViewHolder.imageProgress.setVisibility(View.GONE);
         galleryViewHolder.errorImage.setVisibility(View.GONE);
 
-        galleryViewHolder.addMoreLayout.setOnClickListener(new ActivityRefreshClickListener(galleryViewHolder, activity));
+        galleryViewHolder.addMoreLayout.setOnClickListener(new AddMoreImagesClickListener(galleryViewHolder, activity));
 
         // With more than eight entries the empty slot shows no image
         if (images.size() > 8 && images.get(position) == null) {

@@ -6,12 +6,12 @@ import android.view.View;
 import com.ixreria.chat_master.Activity.AddPrivateImages;
 import com.ixreria.chat_master.Activity.EditProfileActivity;
 
-public class ActivityRefreshClickListener implements View.OnClickListener {
+public class AddMoreImagesClickListener implements View.OnClickListener {
 
 
     public final Activity activity;
 
-    public ActivityRefreshClickListener(GalleryViewHolder galleryViewHolder, Activity activity) {
+    public AddMoreImagesClickListener(GalleryViewHolder galleryViewHolder, Activity activity) {
 
         this.activity = activity;
     }

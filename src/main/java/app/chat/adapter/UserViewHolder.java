@@ -46,7 +46,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        userViewHolder.itemView.setOnClickListener(new UnblockClickListener(fragment, adapterPos, userDataModel));
+        userViewHolder.itemView.setOnClickListener(new BlockedUserClickListener(fragment, adapterPos, userDataModel));
         userViewHolder.userName.setText(LogHelper.startLog("").append(userDataModel.getUserName()).toString());
 
         storage = FirebaseStorage.getInstance();

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.chat.list.BlockedUsersFragment;
 import app.chat.list.OpenChatClickListener;
 import app.chat.list.UnblockCancelListener;
+import app.chat.list.UnblockClickListener;
 
 import app.lib.util.log.LogHelper;
 
@@ -26,12 +27,12 @@ import com.ixreria.chat_master.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class UnblockClickListener implements View.OnClickListener {
+public final class BlockedUserClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int position;
     public final UserDataModel user;
 
-    public UnblockClickListener(Fragment fragment, int position, UserDataModel user) {
+    public BlockedUserClickListener(Fragment fragment, int position, UserDataModel user) {
         this.fragment = fragment;
         this.position = position;
         this.user = user;
@@ -77,7 +78,7 @@ public final class UnblockClickListener implements View.OnClickListener {
                         AlertDialog dialog = builder.create();
                         cancel.setOnClickListener(new UnblockCancelListener(f, dialog));
                         messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, u, activity));
-                        unblockUser.setOnClickListener(new app.chat.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
+                        unblockUser.setOnClickListener(new UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
                         dialog.show();
                     } catch (Exception e2) {
                         LogHelper.logError(e2, LogHelper.startLog("this is error "), "");

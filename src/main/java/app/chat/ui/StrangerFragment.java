@@ -120,13 +120,13 @@ public class StrangerFragment extends Fragment {
 
         bothGenderButton.setOnClickListener(new SelectTabOneClickListener(this));
 
-        cancelFilterButton.setOnClickListener(new FirstActionClickListener(this));
+        cancelFilterButton.setOnClickListener(new CancelFilterClickListener(this));
 
-        applyFilterLayout.setOnClickListener(new BothActionsClickListener(this));
+        applyFilterLayout.setOnClickListener(new ApplyFilterClickListener(this));
 
         filterButton.setOnClickListener(new RevealClickListener(this));
 
-        nextStrangerLayout.setOnClickListener(new SecondActionClickListener(this));
+        nextStrangerLayout.setOnClickListener(new NextStrangerClickListener(this));
 
         chatButton.setOnClickListener(new OpenChatClickListener(this));
 

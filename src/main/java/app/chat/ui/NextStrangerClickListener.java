@@ -2,16 +2,15 @@ package app.chat.ui;
 
 import android.view.View;
 
-class BothActionsClickListener implements View.OnClickListener {
+class NextStrangerClickListener implements View.OnClickListener {
     private final StrangerFragment target;
 
-    BothActionsClickListener(StrangerFragment target) {
+    NextStrangerClickListener(StrangerFragment target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View v) {
-        target.closeProfile();
-        target.buildQuery();
+        target.showNextStranger();
     }
 }

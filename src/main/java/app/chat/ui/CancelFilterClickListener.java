@@ -2,15 +2,15 @@ package app.chat.ui;
 
 import android.view.View;
 
-class SecondActionClickListener implements View.OnClickListener {
+class CancelFilterClickListener implements View.OnClickListener {
     private final StrangerFragment target;
 
-    SecondActionClickListener(StrangerFragment target) {
+    CancelFilterClickListener(StrangerFragment target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View v) {
-        target.showNextStranger();
+        target.closeProfile();
     }
 }

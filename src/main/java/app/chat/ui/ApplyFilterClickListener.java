@@ -2,15 +2,16 @@ package app.chat.ui;
 
 import android.view.View;
 
-class FirstActionClickListener implements View.OnClickListener {
+class ApplyFilterClickListener implements View.OnClickListener {
     private final StrangerFragment target;
 
-    FirstActionClickListener(StrangerFragment target) {
+    ApplyFilterClickListener(StrangerFragment target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View v) {
         target.closeProfile();
+        target.buildQuery();
     }
 }

@@ -114,11 +114,11 @@ public class StrangerFragment extends Fragment {
 
         userImage.setOnClickListener(new OpenUserProfileClickListener(this));
 
-        maleButton.setOnClickListener(new SelectTabTwoClickListener(this));
+        maleButton.setOnClickListener(new SelectMaleClickListener(this));
 
-        femaleButton.setOnClickListener(new SelectTabThreeClickListener(this));
+        femaleButton.setOnClickListener(new SelectFemaleClickListener(this));
 
-        bothGenderButton.setOnClickListener(new SelectTabOneClickListener(this));
+        bothGenderButton.setOnClickListener(new SelectBothGendersClickListener(this));
 
         cancelFilterButton.setOnClickListener(new CancelFilterClickListener(this));
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.R;
 
-public class SelectTabThreeClickListener implements View.OnClickListener {
+public class SelectFemaleClickListener implements View.OnClickListener {
 
     public final StrangerFragment owner;
 
-    public SelectTabThreeClickListener(StrangerFragment owner) {
+    public SelectFemaleClickListener(StrangerFragment owner) {
         this.owner = owner;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.R;
 
-public class SelectTabTwoClickListener implements View.OnClickListener {
+public class SelectMaleClickListener implements View.OnClickListener {
 
     public final StrangerFragment owner;
 
-    public SelectTabTwoClickListener(StrangerFragment owner) {
+    public SelectMaleClickListener(StrangerFragment owner) {
         this.owner = owner;
     }
 

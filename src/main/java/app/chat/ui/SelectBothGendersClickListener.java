@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixreria.chat_master.R;
 
-public class SelectTabOneClickListener implements View.OnClickListener {
+public class SelectBothGendersClickListener implements View.OnClickListener {
 
     public final StrangerFragment owner;
 
-    public SelectTabOneClickListener(StrangerFragment owner) {
+    public SelectBothGendersClickListener(StrangerFragment owner) {
         this.owner = owner;
     }
 

@@ -41,11 +41,8 @@ public final class BlockedUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment != null) {
-            int i;
             if (fragment instanceof BlockedUsersFragment) {
                 BlockedUsersFragment f = (BlockedUsersFragment) fragment;
-                i = position;
-                UserDataModel u = user;
                 Activity activity = f.getActivity();
                 if (activity != null) {
                     try {
@@ -58,15 +55,15 @@ public final class BlockedUserClickListener implements View.OnClickListener {
                         RelativeLayout cancel = customView.findViewById(R.id.cancel);
                         RelativeLayout unblockUser = customView.findViewById(R.id.unblock_user);
                         StorageReference userImageRef;
-                        userName.setText(u.getUserName());
+                        userName.setText(user.getUserName());
                         FirebaseStorage storage = FirebaseStorage.getInstance();
-                        if (u.getUserImgList() != null && u.getUserImgList().size() > 0) {
-                            userImageRef = storage.getReference().child("User_original_images").child((String) u.getUserImgList().get(0));
+                        if (user.getUserImgList() != null && user.getUserImgList().size() > 0) {
+                            userImageRef = storage.getReference().child("User_original_images").child((String) user.getUserImgList().get(0));
                         } else {
                             userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
                         }
                         try {
-                            if (u.getUserGender() != null && u.getUserGender().equalsIgnoreCase("Male")) {
+                            if (user.getUserGender() != null && user.getUserGender().equalsIgnoreCase("Male")) {
                                 Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
                             } else {
                                 Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
@@ -77,8 +74,8 @@ public final class BlockedUserClickListener implements View.OnClickListener {
                         builder.setView(customView);
                         AlertDialog dialog = builder.create();
                         cancel.setOnClickListener(new UnblockCancelListener(f, dialog));
-                        messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, u, activity));
-                        unblockUser.setOnClickListener(new UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
+                        messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, user, activity));
+                        unblockUser.setOnClickListener(new UnblockClickListener(f, progressBar, dialog, position, user, unblockUser, messageUser, activity));
                         dialog.show();
                     } catch (Exception e2) {
                         LogHelper.logError(e2, LogHelper.startLog("this is error "), "");

@@ -24,16 +24,12 @@ public final class ChatOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Fragment fragment1;
         if (fragment != null) {
             if (fragment instanceof ChatListFragment) {
-                fragment1 = fragment;
-                int i = position;
-                ChattingUsersModel cum = chatUser;
-                ChatListFragment cf = (ChatListFragment) fragment1;
-                ChatNav.selectedPosition = i;
+                ChatListFragment cf = (ChatListFragment) fragment;
+                ChatNav.selectedPosition = position;
                 Intent intent = new Intent(cf.getActivity(), ChatMessageActivity.class);
-                intent.putExtra("", cum.getFrndUserId());
+                intent.putExtra("", chatUser.getFrndUserId());
                 intent.putExtra("isDetailAvailable", false);
                 cf.getActivity().startActivity(intent);
             }

@@ -31,14 +31,10 @@ public class CommentDislikeClickListener implements View.OnClickListener {
         try {
             if (fragment instanceof CommentsFragment) {
                 CommentsFragment f = (CommentsFragment) fragment;
-                CommentModel comment = this.comment;
-                int pos = this.position;
-                f.toggleDislike(comment, pos);
+                f.toggleDislike(comment, position);
             } else if (activity instanceof CmntForVideos) {
-                CmntForVideos activity1 = (CmntForVideos) activity;
-                CommentModel comment = this.comment;
-                int pos1 = this.position;
-                activity1.dislikeComment(comment, pos1);
+                CmntForVideos commentsActivity = (CmntForVideos) activity;
+                commentsActivity.dislikeComment(comment, position);
             }
         } catch (Exception e) {
             LogHelper.logError(e, LogHelper.startLog("this is error "), "");

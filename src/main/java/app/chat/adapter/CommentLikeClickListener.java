@@ -31,15 +31,11 @@ public class CommentLikeClickListener implements View.OnClickListener {
         try {
             if (fragment instanceof CommentsFragment) {
                 CommentsFragment frag = (CommentsFragment) fragment;
-                CommentModel c = comment;
-                int p = position;
-                frag.toggleLike(c, p);
+                frag.toggleLike(comment, position);
             } else if (activity instanceof CmntForVideos) {
-                CmntForVideos activity1 = (CmntForVideos) activity;
-                CommentModel c = comment;
-                int p = position;
+                CmntForVideos commentsActivity = (CmntForVideos) activity;
 
-                activity1.likeComment(c, p);
+                commentsActivity.likeComment(comment, position);
             }
         } catch (Exception e) {
             LogHelper.logError(e, LogHelper.startLog("this is error "), "");

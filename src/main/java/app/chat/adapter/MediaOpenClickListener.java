@@ -26,12 +26,10 @@ public class MediaOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity instanceof ShowPrivateMoments) {
-            ShowPrivateMoments activity1 = (ShowPrivateMoments) activity;
-            String source = mediaSource;
-            Intent intent = new Intent(activity1, OpenMediaFile.class);
-            intent.putExtra("media_source", source);
+            Intent intent = new Intent(activity, OpenMediaFile.class);
+            intent.putExtra("media_source", mediaSource);
             intent.putExtra("is_private", true);
-            activity1.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 }

@@ -54,8 +54,8 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public ChattingUsersAdapter adapter;
     // the live queries of the loaded pages, removed on refresh and when the view goes
     public final ArrayList<ListenerRegistration> registrations = new ArrayList<>();
-    public final void listenToQuery(Query query1){
-        registrations.add(query1.addSnapshotListener(new EventListener<QuerySnapshot>() {
+    public final void listenToQuery(Query pageQuery){
+        registrations.add(pageQuery.addSnapshotListener(new EventListener<QuerySnapshot>() {
 
             @Override
             public void onEvent(@Nullable QuerySnapshot snapshots,
@@ -82,11 +82,11 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
                     adapter.notifyDataSetChanged();
 
                     // only the newest page moves the paging on; an earlier page that hears of a change leaves it
-                    if (query1 == query && user_list.size()>=10) {
+                    if (pageQuery == query && user_list.size()>=10) {
                         DocumentSnapshot lastVisible = snapshots.getDocuments().get(snapshots.size() - 1);
-                        query=query1.startAfter(lastVisible).limit(30);
+                        query=pageQuery.startAfter(lastVisible).limit(30);
                         hasMore = true;
-                    }else if (query1 == query) {
+                    }else if (pageQuery == query) {
                         hasMore=false;
                     }
                     loading=false;

@@ -63,19 +63,19 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                     .addOnCompleteListener(
                             new OnCompleteListener<DocumentSnapshot>() {
                                 public void onComplete(
-                                        Task<DocumentSnapshot> chatTask
+                                        Task<DocumentSnapshot> lookupTask
                                 ) {
                                     if (
-                                    !chatTask.isSuccessful()
+                                    !lookupTask.isSuccessful()
                                     ) {
                                         progressBar.setVisibility(View.GONE);
                                         Toast.makeText(owner.getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
 
-                                    DocumentSnapshot chatDocument = chatTask.getResult();
+                                    DocumentSnapshot authDocument = lookupTask.getResult();
                                     if (
-                                    chatDocument.exists()
+                                    authDocument.exists()
                                     ) {
                                         progressBar.setVisibility(View.GONE);
                                         Toast.makeText(
@@ -103,10 +103,10 @@ public class BackupAccountSubmitListener implements View.OnClickListener {
                                                 .addOnCompleteListener(
                                                         new OnCompleteListener<Void>() {
                                                             public void onComplete(
-                                                                    Task<Void> chatTask
+                                                                    Task<Void> backupTask
                                                             ) {
                                                                 if (
-                                                                chatTask.isSuccessful()
+                                                                backupTask.isSuccessful()
                                                                 ) {
                                                                     UserSession2.editor.putBoolean("is_account_backed_up", true);
                                                                     UserSession2.editor.commit();

@@ -167,13 +167,13 @@ public class CommentsFragment extends Fragment {
         if (context != null) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                View getPostal = context.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
-                final ImageView close = getPostal.findViewById(R.id.ivClose);
-                final EditText comment_value = getPostal.findViewById(R.id.user_cmt);
-                final TextView updatecmt = getPostal.findViewById(R.id.update_cmt);
+                View dialogView = context.getLayoutInflater().inflate(R.layout.edit_comment_dialog, null);
+                final ImageView close = dialogView.findViewById(R.id.ivClose);
+                final EditText comment_value = dialogView.findViewById(R.id.user_cmt);
+                final TextView updatecmt = dialogView.findViewById(R.id.update_cmt);
 
 
-                builder.setView(getPostal);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
 
                 comment_value.setText(model.getUser_comment());

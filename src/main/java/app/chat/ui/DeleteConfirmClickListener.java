@@ -41,10 +41,10 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
                 .addOnCompleteListener(
                         new OnCompleteListener<Void>() {
                             public void onComplete(
-                                    Task<Void> chatTask
+                                    Task<Void> deactivateTask
                             ) {
                                 if (
-                                chatTask.isSuccessful()
+                                deactivateTask.isSuccessful()
                                 ) {
                                     FirebaseAuth.getInstance().signOut();
                                     owner.userPrefs.clearSession();

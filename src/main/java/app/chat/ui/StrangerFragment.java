@@ -147,9 +147,9 @@ public class StrangerFragment extends Fragment {
         int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         int imgHeight = (4 * height) / 6;
 
-        ViewGroup.LayoutParams params1 = userImgView.getLayoutParams();
-        params1.height = imgHeight;
-        userImgView.setLayoutParams(params1);
+        ViewGroup.LayoutParams params = userImgView.getLayoutParams();
+        params.height = imgHeight;
+        userImgView.setLayoutParams(params);
 
 //        implementing a scroll listener on recycler view
         recyclerView.addOnScrollListener(new ScrollListener(this));
@@ -269,14 +269,14 @@ public class StrangerFragment extends Fragment {
                                 Log.e("", "line 272 ");
                                 Log.e("", "inside for loop");
                                 lastSnapshot = document;
-                                UserDataModel document1 = document.toObject(UserDataModel.class);
+                                UserDataModel user = document.toObject(UserDataModel.class);
                                 Log.e("", "user name " + document.getData().toString());
 
-                                Log.e("","user name "+ document1.getUserName());
+                                Log.e("","user name "+ user.getUserName());
 //                                skip users who blocked me, users without id, users blocked by the system and myself
-                                if ((document1.getBlockedUserIds() != null && document1.getBlockedUserIds().contains(sessionManager.getUserId()))
-                                    ||document1.getUserId()==null||document1.isHasUserBlockedBySys()
-                                        ||document1.getUserId().equalsIgnoreCase(sessionManager.getUserId())) {
+                                if ((user.getBlockedUserIds() != null && user.getBlockedUserIds().contains(sessionManager.getUserId()))
+                                    ||user.getUserId()==null||user.isHasUserBlockedBySys()
+                                        ||user.getUserId().equalsIgnoreCase(sessionManager.getUserId())) {
 
                                     Log.e("", "line 284");
 
@@ -289,7 +289,7 @@ public class StrangerFragment extends Fragment {
                                             Log.e("", "line 287");
                                             currentQuery = currentQuery.startAfter(lastSnapshot).limit(1);
                                             showNextStranger();
-                                        } catch (Exception exceptione) {
+                                        } catch (Exception e) {
                                             Log.e("", "line 292 ");
 //                                    rebuild the query and start again (buildQuery fetches the next user)
                                             buildQuery();
@@ -297,7 +297,7 @@ public class StrangerFragment extends Fragment {
                                     }
                                 } else {
 //                                    if the document is not blocked by user or system then show user
-                                    displayUser(document1);
+                                    displayUser(user);
                                     Log.e("", "line 281 ");
                                 }
                             }

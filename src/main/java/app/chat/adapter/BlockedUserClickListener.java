@@ -58,7 +58,7 @@ public final class BlockedUserClickListener implements View.OnClickListener {
                         userName.setText(user.getUserName());
                         FirebaseStorage storage = FirebaseStorage.getInstance();
                         if (user.getUserImgList() != null && user.getUserImgList().size() > 0) {
-                            userImageRef = storage.getReference().child("User_original_images").child((String) user.getUserImgList().get(0));
+                            userImageRef = storage.getReference().child("User_original_images").child(user.getUserImgList().get(0));
                         } else {
                             userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
                         }

@@ -1,6 +1,7 @@
 package app.chat.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
 
     public static void bind(FriendViewHolder holder, Activity activity, FriendsModel friend, int position, Fragment fragment) {
         if(activity != null) {
-            UserSession2.preferences = activity.getSharedPreferences("" , 0);
+            UserSession2.preferences = activity.getSharedPreferences("" , Context.MODE_PRIVATE);
             UserSession2.editor = UserSession2.preferences.edit();
         }
         holder.itemView.setOnClickListener(new FriendClickListener(fragment, position, friend));

@@ -52,7 +52,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         storage = FirebaseStorage.getInstance();
         StorageReference userImageRef;
         if (userDataModel.getUserImgList() != null && userDataModel.getUserImgList().size() > 0) {
-            userImageRef = storage.getReference().child("User_original_images").child((String) userDataModel.getUserImgList().get(0));
+            userImageRef = storage.getReference().child("User_original_images").child(userDataModel.getUserImgList().get(0));
         } else {
             userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
         }

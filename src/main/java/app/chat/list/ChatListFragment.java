@@ -108,7 +108,7 @@ public class ChatListFragment extends Fragment implements SwipeRefreshLayout.OnR
                             case MODIFIED: {
                                 int pos = userIds.indexOf(dataSnapshot.getId());
                                 Log.e("", "datamodify " + dataSnapshot.getId() + " Modifiedposition " + pos + " chatUserIds list size " + userIds.size());
-                                if (((Boolean) dataSnapshot.getBoolean("hasNewMsg"))) {
+                                if (dataSnapshot.getBoolean("hasNewMsg")) {
                                     if (users.size() > pos) {
                                         users.get(pos);
                                         users.remove(pos);

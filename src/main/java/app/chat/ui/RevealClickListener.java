@@ -27,7 +27,7 @@ class RevealClickListener implements View.OnClickListener {
             float finalRadius = (float) Math.hypot(target.moreOptionsLayout.getWidth(), target.moreOptionsLayout.getHeight());
             Log.e("", cx + "" + cy + " initial radius " + 0.0f + " final radius " + finalRadius);
             // create the animator for this view (the start radius is zero)
-            Animator anim = ViewAnimationUtils.createCircularReveal(target.moreOptionsLayout, (int)cx, (int)cy, 0, finalRadius);
+            Animator anim = ViewAnimationUtils.createCircularReveal(target.moreOptionsLayout, cx, cy, 0, finalRadius);
             anim.setDuration(500);
 
             target.moreOptionsLayout.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.TimeFormatter;
 import app.resources.UserSession2;
-import app.chat.adapter.FirebaseMessageViewHolder;
+import app.chat.adapter.ReceivedImageViewHolder;
 import app.chat.adapter.MessageImageViewHolder;
 import app.chat.adapter.MessageViewHolder;
 import app.chat.adapter.NativeAdViewHolder;
@@ -91,9 +91,9 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       NativeAdViewHolder viewHolder = (NativeAdViewHolder) holder;
       activity.getResources().getString(R.string.video_listing);
       viewHolder.context = activity;
-    } else if (holder instanceof FirebaseMessageViewHolder) {
-      FirebaseMessageViewHolder viewHolder = (FirebaseMessageViewHolder) holder;
-      FirebaseMessageViewHolder.bind(viewHolder, activity, messages.get(li_index));
+    } else if (holder instanceof ReceivedImageViewHolder) {
+      ReceivedImageViewHolder viewHolder = (ReceivedImageViewHolder) holder;
+      ReceivedImageViewHolder.bind(viewHolder, activity, messages.get(li_index));
     } else if (holder instanceof MessageImageViewHolder) {
       final MessageImageViewHolder viewHolder = (MessageImageViewHolder) holder;
       MessageImageViewHolder.bind(viewHolder, activity, messages.get(li_index));
@@ -163,7 +163,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       viewHolder = new MessageImageViewHolder(itemView);
     } else if (viewType == 3) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_sec_img_msg_layout, parent, false);
-      viewHolder = new FirebaseMessageViewHolder(itemView);
+      viewHolder = new ReceivedImageViewHolder(itemView);
     } else {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.loading_progress, parent, false);
       viewHolder = new LoadingViewHolder(itemView);

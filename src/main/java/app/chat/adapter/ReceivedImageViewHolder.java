@@ -16,19 +16,19 @@ import com.ixreria.chat_master.R;
 
 import app.resources.TimeFormatter;
 
-public class FirebaseMessageViewHolder extends RecyclerView.ViewHolder {
+public class ReceivedImageViewHolder extends RecyclerView.ViewHolder {
 
     public TextView time;
     public ImageView image;
 
-    public FirebaseMessageViewHolder(View itemView) {
+    public ReceivedImageViewHolder(View itemView) {
         super(itemView);
 
         time = (TextView) itemView.findViewById(R.id.msg_time);
         image = (ImageView) itemView.findViewById(R.id.img_msg);
     }
 
-    public static void bind(FirebaseMessageViewHolder holder, Activity activity, ChatMsgModel message) {
+    public static void bind(ReceivedImageViewHolder holder, Activity activity, ChatMsgModel message) {
         String msgTimestamp = (new TimeFormatter()).format(message.getMsgTimeStamp());
         holder.time.setText(msgTimestamp);
         StorageReference reference = FirebaseStorage.getInstance()

@@ -46,13 +46,13 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        userViewHolder.itemView.setOnClickListener(new UnblockClickListener(fragment, adapterPos, userDataModel));
+        userViewHolder.itemView.setOnClickListener(new BlockedUserClickListener(fragment, adapterPos, userDataModel));
         userViewHolder.userName.setText(LogHelper.newBuilder("").append(userDataModel.getUserName()).toString());
 
         storage = FirebaseStorage.getInstance();
         StorageReference userImageRef;
         if (userDataModel.getUserImgList() != null && userDataModel.getUserImgList().size() > 0) {
-            userImageRef = storage.getReference().child("User_original_images").child((String) userDataModel.getUserImgList().get(0));
+            userImageRef = storage.getReference().child("User_original_images").child(userDataModel.getUserImgList().get(0));
         } else {
             userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
         }

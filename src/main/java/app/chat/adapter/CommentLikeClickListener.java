@@ -5,38 +5,41 @@ import android.app.Fragment;
 import android.view.View;
 
 import app.chat.ui.CommentsFragment;
-import com.ixreria.chat_master.Activity.CmntForVideos;
-import com.ixreria.chat_master.Models.CommentModel;
 
 import app.lib.util.log.LogHelper;
 
-public class VideoCommentTapListener implements View.OnClickListener{
-    public final android.app.Fragment fragment;
-    public final CommentModel comment;
-    public final int position;
-    public final Activity activity;
+import com.ixreria.chat_master.Activity.CmntForVideos;
+import com.ixreria.chat_master.Models.CommentModel;
 
-    public VideoCommentTapListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+public class CommentLikeClickListener implements View.OnClickListener {
+
+
+    public final Fragment fragment;
+    public final Activity activity;
+    public final int position;
+    public final CommentModel comment;
+
+    public CommentLikeClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
         this.fragment = fragment;
         this.comment = comment;
         this.position = position;
         this.activity = activity;
-
     }
 
     @Override
     public void onClick(View v) {
         try {
             if (fragment instanceof CommentsFragment) {
-                ((CommentsFragment) fragment).openReplies(comment);
-
+                CommentsFragment frag = (CommentsFragment) fragment;
+                frag.toggleLike(comment, position);
             } else if (activity instanceof CmntForVideos) {
-                ((CmntForVideos) activity).openReplies(comment);
-            }
+                CmntForVideos commentsActivity = (CmntForVideos) activity;
 
+                commentsActivity.likeComment(comment, position);
+            }
         } catch (Exception e) {
             LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");
-        }
 
+        }
     }
 }

@@ -11,15 +11,15 @@ import app.lib.util.log.LogHelper;
 import com.ixreria.chat_master.Activity.CmntForVideos;
 import com.ixreria.chat_master.Models.CommentModel;
 
-public class CommentRemoveClickListener implements View.OnClickListener {
+public class CommentDislikeClickListener implements View.OnClickListener {
 
 
     public final Fragment fragment;
-    public final Activity activity;
     public final int position;
     public final CommentModel comment;
+    public final Activity activity;
 
-    public CommentRemoveClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
+    public CommentDislikeClickListener(CommentViewHolder commentViewHolder, Fragment fragment, CommentModel comment, int position, Activity activity) {
         this.fragment = fragment;
         this.comment = comment;
         this.position = position;
@@ -30,16 +30,11 @@ public class CommentRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (fragment instanceof CommentsFragment) {
-                CommentsFragment frag = (CommentsFragment) fragment;
-                CommentModel c = comment;
-                int p = position;
-                frag.toggleLike(c, p);
+                CommentsFragment f = (CommentsFragment) fragment;
+                f.toggleDislike(comment, position);
             } else if (activity instanceof CmntForVideos) {
-                CmntForVideos activity1 = (CmntForVideos) activity;
-                CommentModel c = comment;
-                int p = position;
-
-                activity1.likeComment(c, p);
+                CmntForVideos commentsActivity = (CmntForVideos) activity;
+                commentsActivity.dislikeComment(comment, position);
             }
         } catch (Exception e) {
             LogHelper.logException(e, LogHelper.newBuilder("this is error "), "");

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.chat.list.BlockedUsersFragment;
 import app.chat.list.OpenChatClickListener;
 import app.chat.list.UnblockCancelListener;
+import app.chat.list.UnblockClickListener;
 
 import app.lib.util.log.LogHelper;
 
@@ -26,12 +27,12 @@ import com.ixreria.chat_master.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-public final class UnblockClickListener implements View.OnClickListener {
+public final class BlockedUserClickListener implements View.OnClickListener {
     public final Fragment fragment;
     public final int position;
     public final UserDataModel user;
 
-    public UnblockClickListener(Fragment fragment, int position, UserDataModel user) {
+    public BlockedUserClickListener(Fragment fragment, int position, UserDataModel user) {
         this.fragment = fragment;
         this.position = position;
         this.user = user;
@@ -40,11 +41,8 @@ public final class UnblockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment != null) {
-            int i;
             if (fragment instanceof BlockedUsersFragment) {
                 BlockedUsersFragment f = (BlockedUsersFragment) fragment;
-                i = position;
-                UserDataModel u = user;
                 Activity activity = f.getActivity();
                 if (activity != null) {
                     try {
@@ -57,15 +55,15 @@ public final class UnblockClickListener implements View.OnClickListener {
                         RelativeLayout cancel = customView.findViewById(R.id.cancel);
                         RelativeLayout unblockUser = customView.findViewById(R.id.unblock_user);
                         StorageReference userImageRef;
-                        userName.setText(u.getUserName());
+                        userName.setText(user.getUserName());
                         FirebaseStorage storage = FirebaseStorage.getInstance();
-                        if (u.getUserImgList() != null && u.getUserImgList().size() > 0) {
-                            userImageRef = storage.getReference().child("User_original_images").child((String) u.getUserImgList().get(0));
+                        if (user.getUserImgList() != null && user.getUserImgList().size() > 0) {
+                            userImageRef = storage.getReference().child("User_original_images").child(user.getUserImgList().get(0));
                         } else {
                             userImageRef = storage.getReference().child("User_original_images").child("no_img.jpg");
                         }
                         try {
-                            if (u.getUserGender() != null && u.getUserGender().equalsIgnoreCase("Male")) {
+                            if (user.getUserGender() != null && user.getUserGender().equalsIgnoreCase("Male")) {
                                 Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_male).error(R.drawable.ic_male).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
                             } else {
                                 Glide.with(activity).load(userImageRef).placeholder(R.drawable.ic_female).error(R.drawable.ic_female).override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImg);
@@ -76,8 +74,8 @@ public final class UnblockClickListener implements View.OnClickListener {
                         builder.setView(customView);
                         AlertDialog dialog = builder.create();
                         cancel.setOnClickListener(new UnblockCancelListener(f, dialog));
-                        messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, u, activity));
-                        unblockUser.setOnClickListener(new app.chat.list.UnblockClickListener(f, progressBar, dialog, i, u, unblockUser, messageUser, activity));
+                        messageUser.setOnClickListener(new OpenChatClickListener(f, dialog, user, activity));
+                        unblockUser.setOnClickListener(new UnblockClickListener(f, progressBar, dialog, position, user, unblockUser, messageUser, activity));
                         dialog.show();
                     } catch (Exception e2) {
                         LogHelper.logException(e2, LogHelper.newBuilder("this is error "), "");

@@ -46,14 +46,14 @@ public class LoginAccount extends AppCompatActivity {
     public FirebaseFirestore firestore;
 
     public final void performLogin(){
-        UserSession2 session2 = new UserSession2(LoginAccount.this);
+        UserSession2 session = new UserSession2(LoginAccount.this);
 
         loginInProgress = true;
         DocumentReference docRef =  firestore.collection("userAuth").document(
                 emailInput.getText().toString().trim()
         );
 
-        docRef.get().addOnCompleteListener(new AccountCheckListener(this,session2));
+        docRef.get().addOnCompleteListener(new AccountCheckListener(this,session));
 
     }
 

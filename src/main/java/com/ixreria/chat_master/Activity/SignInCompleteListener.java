@@ -21,11 +21,11 @@ public class SignInCompleteListener implements OnCompleteListener<AuthResult> {
         if (task.isSuccessful()) {
 
 
-            DocumentReference docRef2 = tempDeleteListener.accountCheck.loginAccount.firestore.collection("UserData").document(
+            DocumentReference userDocRef = tempDeleteListener.accountCheck.loginAccount.firestore.collection("UserData").document(
                     tempDeleteListener.accountCheck.loginAccount.auth.getUid()
             );
 
-            docRef2.get()
+            userDocRef.get()
                     .addOnCompleteListener(new UserDataLoadListener(this));
         }
     }

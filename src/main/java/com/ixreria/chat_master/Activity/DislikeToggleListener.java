@@ -19,8 +19,8 @@ public class DislikeToggleListener implements OnCompleteListener<DocumentSnapsho
     public final int position;
     public final HashMap updates;
     public final DocumentReference commentRef;
-    public DislikeToggleListener(CmntForVideos voc, HashMap h, DocumentReference cr, int i){
-        this.owner = voc; this.updates = h; this.commentRef = cr; this.position = i;
+    public DislikeToggleListener(CmntForVideos owner, HashMap updates, DocumentReference commentRef, int position){
+        this.owner = owner; this.updates = updates; this.commentRef = commentRef; this.position = position;
     }
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {

@@ -17,8 +17,8 @@ public class DislikeUpdateListener implements OnCompleteListener<Void>{
     public final long likeCount;
     public final long dislikeCount;
     public final DislikeToggleListener outer;
-    public DislikeUpdateListener(DislikeToggleListener l, ArrayList dl, ArrayList ll, long lc, long dc){
-        this.outer = l; this.dislikedUsers = dl; this.likedUsers = ll; this.likeCount = lc; this.dislikeCount = dc;
+    public DislikeUpdateListener(DislikeToggleListener outer, ArrayList dislikedUsers, ArrayList likedUsers, long likeCount, long dislikeCount){
+        this.outer = outer; this.dislikedUsers = dislikedUsers; this.likedUsers = likedUsers; this.likeCount = likeCount; this.dislikeCount = dislikeCount;
     }
     @Override
     public void onComplete(Task<Void> task) {

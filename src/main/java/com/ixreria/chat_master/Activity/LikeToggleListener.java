@@ -19,7 +19,7 @@ public class LikeToggleListener implements OnCompleteListener<DocumentSnapshot> 
     public final HashMap updates;
     public final int position;
     public final DocumentReference commentRef;
-    public LikeToggleListener(CmntForVideos voc, HashMap h, DocumentReference dr, int i) {this.owner=voc; this.updates=h; this.commentRef=dr; this.position=i;}
+    public LikeToggleListener(CmntForVideos owner, HashMap updates, DocumentReference commentRef, int position) {this.owner=owner; this.updates=updates; this.commentRef=commentRef; this.position=position;}
     @Override
     public void onComplete(Task<DocumentSnapshot> task) {
         if (task.isSuccessful() && task.getResult().exists()) {

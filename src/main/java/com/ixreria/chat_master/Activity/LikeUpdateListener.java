@@ -18,8 +18,8 @@ public class LikeUpdateListener implements OnCompleteListener<Void>{
     public final long likeCount;
     public final long dislikeCount;
     public final LikeToggleListener outer;
-    public LikeUpdateListener(LikeToggleListener l, ArrayList dl,ArrayList ll, long lc, long dc){
-        this.outer = l ; this.dislikedUsers = dl; this.likedUsers = ll; this.likeCount = lc; this.dislikeCount = dc;
+    public LikeUpdateListener(LikeToggleListener outer, ArrayList dislikedUsers,ArrayList likedUsers, long likeCount, long dislikeCount){
+        this.outer = outer ; this.dislikedUsers = dislikedUsers; this.likedUsers = likedUsers; this.likeCount = likeCount; this.dislikeCount = dislikeCount;
     }
     @Override
     public void onComplete(Task<Void> task) {

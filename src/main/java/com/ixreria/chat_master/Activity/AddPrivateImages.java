@@ -80,10 +80,10 @@ public class AddPrivateImages extends AppCompatActivity {
 
         firestore = FirebaseFirestore.getInstance();
         userSession = new UserSession2(AddPrivateImages.this);
-        saveButton = (TextView) findViewById(R.id.save_btn);
-        emptyImageBackground = (RelativeLayout) findViewById(R.id.empty_image_background);
-        addImagesLayout =  (RelativeLayout) findViewById(R.id.add_images);
-        selectedImagesGrid = (RecyclerView) findViewById(R.id.selectedImagesGridView);
+        saveButton = findViewById(R.id.save_btn);
+        emptyImageBackground = findViewById(R.id.empty_image_background);
+        addImagesLayout =  findViewById(R.id.add_images);
+        selectedImagesGrid = findViewById(R.id.selectedImagesGridView);
         selectedImagesGrid.setLayoutManager(new GridLayoutManager(AddPrivateImages.this, 4));
         imageAdapter = new SelectedImageAdapter(AddPrivateImages.this, selectedImages,false);
         selectedImagesGrid.setAdapter(imageAdapter);
@@ -109,9 +109,9 @@ public class AddPrivateImages extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         CropImageView.CropResult result;
         // 203: result of the image cropper
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             result = t.a(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
                 imagePath = result.getUri().getPath();
                 if(selectedImages.size() > 0){
@@ -201,11 +201,11 @@ public class AddPrivateImages extends AppCompatActivity {
                                     .getContentResolver(),
                                     Settings.Secure.ANDROID_ID);
                             String privatePicName = "private_"+IdUtils.randomString(16).toUpperCase();
-                            StorageReference imageUriString = storageReference.child("User_private_images/"
+                            StorageReference privateImageRef = storageReference.child("User_private_images/"
                                     +  privatePicName);
                             privateImageNames.add(privatePicName);
 
-                            UploadTask uploadTask = imageUriString.putBytes(imageBytes);
+                            UploadTask uploadTask = privateImageRef.putBytes(imageBytes);
 
                             Log.e("", " calling UploadImageToFirebase 611 ");
                             uploadTask.addOnSuccessListener(new UploadSuccessListener(this)).addOnFailureListener(new UploadFailureListener(this));
@@ -221,7 +221,7 @@ public class AddPrivateImages extends AppCompatActivity {
 
 
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
 

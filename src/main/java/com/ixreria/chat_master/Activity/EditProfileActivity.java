@@ -2,6 +2,7 @@ package com.ixreria.chat_master.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -190,7 +191,7 @@ public class EditProfileActivity extends AppCompatActivity {
         firestore.collection("UserData").document(session.getUserId()).get()
                 .addOnCompleteListener(new UserDataLoadListener(this));
         FlexboxLayout flowLayout = findViewById(R.id.flex_box);
-             int ii;
+             int i;
              topics.add("Just time pass");
              topics.add("");
              topics.add("Sexy topic");
@@ -205,22 +206,22 @@ public class EditProfileActivity extends AppCompatActivity {
              topics.add("Good talks only");
              topics.add("Serious Dating");
 
-            for (ii=0; ii<topics.size(); ii++){
-                Button btn1 = new Button(this);
+            for (i=0; i<topics.size(); i++){
+                Button topicButton = new Button(this);
 
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         FlexboxLayout.LayoutParams.WRAP_CONTENT,
                         IdUtils.dpToPx(32));
                 lp.setMargins(IdUtils.dpToPx(6), IdUtils.dpToPx(4), IdUtils.dpToPx(6), IdUtils.dpToPx(4));
-                btn1.setLayoutParams(lp);
-                btn1.setBackgroundResource(R.drawable.rectangle_filled_light_grey);
-                btn1.setAllCaps(false);
-                btn1.setTextColor(getResources().getColor(R.color.grey_800));
-                btn1.setOnClickListener(new TopicClickListener(this));
-                btn1.setText(topics.get(ii));
-                btn1.setId(ii);
-                btn1.setPadding(IdUtils.dpToPx(12), 0, IdUtils.dpToPx(12), 0);
-                flowLayout.addView(btn1);
+                topicButton.setLayoutParams(lp);
+                topicButton.setBackgroundResource(R.drawable.rectangle_filled_light_grey);
+                topicButton.setAllCaps(false);
+                topicButton.setTextColor(getResources().getColor(R.color.grey_800));
+                topicButton.setOnClickListener(new TopicClickListener(this));
+                topicButton.setText(topics.get(i));
+                topicButton.setId(i);
+                topicButton.setPadding(IdUtils.dpToPx(12), 0, IdUtils.dpToPx(12), 0);
+                flowLayout.addView(topicButton);
             }
     }
 
@@ -249,14 +250,14 @@ public class EditProfileActivity extends AppCompatActivity {
 
     public void openImagePicker() {
         int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + readPermission == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + readPermission == PackageManager.PERMISSION_GRANTED) {
             CropImage.ActivityBuilder picker = t.a();
             picker.setGuidelines(CropImageView.Guidelines.ON);
             picker.start(this);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int currentReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + currentReadPermission != 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) + currentReadPermission != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         /*Explain to the user why gallery access is needed.*/
                         Snackbar.make(findViewById(android.R.id.content),
@@ -288,8 +289,8 @@ public class EditProfileActivity extends AppCompatActivity {
 
             String lists ="";
             lists += selectedInterests.size() > 0 ? selectedInterests.get(0) : "";
-            for (int ii=1; ii<selectedInterests.size(); ii++){
-                lists +=","+selectedInterests.get(ii);
+            for (int i=1; i<selectedInterests.size(); i++){
+                lists +=","+selectedInterests.get(i);
             }
             UserSession2.editor.putString("userKeyAbout", aboutEdit.getText().toString());
             UserSession2.editor.putString("userKeyIntrest", lists);
@@ -323,7 +324,7 @@ public class EditProfileActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = t.a(data);
             if (resultCode == RESULT_OK) {
                 final Uri resultUri = Uri.fromFile(new File(result.getUri().getPath()));
@@ -362,8 +363,8 @@ public class EditProfileActivity extends AppCompatActivity {
                     Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.WEBP;
                     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
 
-                    File fe = new File(currentImagePath);
-                    String fname = fe.getName();
+                    File imageFile = new File(currentImagePath);
+                    String fname = imageFile.getName();
 
                     // resized image path in the public Pictures folder
                     String sourcePath = path + File.separator + fname;
@@ -376,7 +377,7 @@ public class EditProfileActivity extends AppCompatActivity {
                     FileOutputStream out = null;
                     try {
                         out = new FileOutputStream(sourcePath);
-                        Bitmap bm = t.a(fe, 1000, 1000);
+                        Bitmap bm = t.a(imageFile, 1000, 1000);
                         bm.compress(compressFormat, 60, out);
                     } finally {
                         if (out != null) {
@@ -384,13 +385,13 @@ public class EditProfileActivity extends AppCompatActivity {
                             out.close();
                         }
                     }
-                    String abc = new File(sourcePath).getAbsolutePath();
+                    String resizedImagePath = new File(sourcePath).getAbsolutePath();
                         Log.e(""," calling UploadImageToFirebase 580 "+ (uploadCounter-1));
 
-                        Uri selectedImageUri = Uri.fromFile(new File(abc));
-                        Bitmap source_image = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
+                        Uri selectedImageUri = Uri.fromFile(new File(resizedImagePath));
+                        Bitmap resizedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        source_image.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+                        resizedImage.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                         imageBytes = byteArrayOutputStream.toByteArray();
                         Log.e(""," calling UploadImageToFirebase 588 "+ (uploadCounter-1));
 
@@ -426,7 +427,7 @@ public class EditProfileActivity extends AppCompatActivity {
                         Toast.makeText(this, "Image upload failed", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }
@@ -448,7 +449,7 @@ public class EditProfileActivity extends AppCompatActivity {
             case 2001: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
-                        && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     CropImage.ActivityBuilder picker = t.a();
                     picker.setGuidelines(CropImageView.Guidelines.ON);
                     picker.start(this);

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.callbacks.ReplyBackClickListener;
 import app.callbacks.ReplySendClickListener;
 import app.callbacks.ParentCommentListener;
@@ -71,7 +70,7 @@ public class ReplyListActivity extends AppCompatActivity {
     public boolean busy = false;
 
 
-    public int visibleItemCount;
+    public int totalItemCount;
     public int lastVisiblePosition;
     public boolean loading;
     public int loadThreshold = 10;
@@ -142,8 +141,8 @@ public class ReplyListActivity extends AppCompatActivity {
             }
 
             StorageReference imageRef = ref.child("usersProfile/images/").child(image);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageRef).placeholder(R.drawable.user_icon)).error(R.drawable.user_icon))
-                    .override(400, 400)).centerCrop()).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(userImage);
+            Glide.with(this).load(imageRef).placeholder(R.drawable.user_icon).error(R.drawable.user_icon)
+                    .override(400, 400).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(userImage);
 
             if (comment.getReplyToUserName() != null && comment.getReplyToUserName().length() > 0 && !comment.getReplyToUserName().equalsIgnoreCase(userSession.getUserName())) {
                 commentInput.setText(comment.getReplyToUserName() + "~ ");
@@ -177,10 +176,10 @@ public class ReplyListActivity extends AppCompatActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
 
-                visibleItemCount = layoutManager.getItemCount();
+                totalItemCount = layoutManager.getItemCount();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
-                if (!loading && visibleItemCount <= (lastVisiblePosition + loadThreshold)) {
+                if (!loading && totalItemCount <= (lastVisiblePosition + loadThreshold)) {
                     if (hasMore) {
                         loadReplies(nextPageQuery);
                         loading = true;

@@ -208,7 +208,7 @@ public class ChatMessageActivity extends AppCompatActivity {
                 }
             }
         };
-        interstitialAd = new InMobiInterstitial(this, 1610218706394L, new InterstitialLoadListener(this));
+        interstitialAd = new InMobiInterstitial(this, JavaMainActivity.inMobiInterstitialId, new InterstitialLoadListener(this));
         interstitialAd.load();
 
         if (getIntent().getBooleanExtra("isDetailAvailable", true)) {

@@ -57,8 +57,8 @@ public class JavaMainActivity extends AppCompatActivity {
     public InMobiInterstitial interstitialAd;
     public boolean inMobiInitialized, startAppAdShown;
 
-    private static final long inMobiBannerId = 1607543024608L;
-    private static final long inMobiInterstitialId = 1610218706394L;
+    static final long inMobiBannerId = 1607543024608L;
+    static final long inMobiInterstitialId = 1610218706394L;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

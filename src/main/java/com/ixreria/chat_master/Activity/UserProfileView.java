@@ -160,8 +160,7 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
 
 
         // Code for In-Mobi interstitial ad loading and implementation
-        UserProfileAdListener adEventListener = new UserProfileAdListener(UserProfileView.this);
-        interstitialAd =new InMobiInterstitial(this, 1610218706394L,adEventListener);
+        interstitialAd =new InMobiInterstitial(this, JavaMainActivity.inMobiInterstitialId,new UserProfileAdListener(UserProfileView.this));
         interstitialAd.load();
 
 

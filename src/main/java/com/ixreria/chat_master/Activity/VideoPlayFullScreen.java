@@ -96,9 +96,6 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
     public ImageView localAdsImage;
     public boolean rateUsShown = false;
 
-    private static final long inMobiAdId2 = 1610218706394L;
-    private static final long inmobiAdId1 = 1607543024608L;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,7 +171,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         // Enable/disable auto caching globally
         Chartboost.setAutoCacheAds(true);
         //ad code is here
-        InMobiBanner banner = new InMobiBanner(this, inmobiAdId1);
+        InMobiBanner banner = new InMobiBanner(this, JavaMainActivity.inMobiBannerId);
 
         //set the layout param to banner
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -191,9 +188,8 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
         // trigger a banner ad load
         banner.load();
-        InterstitialLoadListener2 listener2 = new InterstitialLoadListener2(this);
         // Create instance of InMobiInterstitial class
-        inMobiInterstitial = new InMobiInterstitial(VideoPlayFullScreen.this, inMobiAdId2, listener2);
+        inMobiInterstitial = new InMobiInterstitial(VideoPlayFullScreen.this, JavaMainActivity.inMobiInterstitialId, new InterstitialLoadListener2(this));
         // Call load()
         inMobiInterstitial.load();
 

@@ -68,7 +68,7 @@ public class ChatDeleteListener implements OnCompleteListener<Void> {
                             public void onFailure(Exception e) {
                                 Log.e("", "this is error " + e.getMessage());
                                 // the chat stays in the list: no removal on pause, the progress stops and the user hears of it
-                                activity.isLoadingImage = false;
+                                activity.chatDeleted = false;
                                 activity.loadingProgress.setVisibility(View.GONE);
                                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                             }

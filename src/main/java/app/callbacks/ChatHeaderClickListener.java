@@ -14,6 +14,6 @@ public class ChatHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatMessageActivity.showPoolfishAd(activity);
+        ChatMessageActivity.showPollfishAd(activity);
     }
 }

@@ -19,7 +19,7 @@ public class ClearChatListener implements View.OnClickListener {
         //clearing chat messages here
 
         activity.loadingProgress.setVisibility(View.VISIBLE);
-        activity.isLoadingImage = true;
+        activity.chatDeleted = true;
 
         String key = IdUtils.getChatId(activity);
 

@@ -2,6 +2,7 @@ package com.ixreria.chat_master.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -109,7 +110,7 @@ public class ChatMessageActivity extends AppCompatActivity {
     public final long typingTimeoutMs = 1500;
     public long lastTypingTime;
     public int typingState;
-    public boolean isLoadingImage, adFlag, callStarted, isInitialized, interstitialLoaded, inmobiLoaded, startAppShown;
+    public boolean chatDeleted, adFlag, callStarted, isInitialized, interstitialLoaded, inmobiLoaded, startAppShown;
     public boolean isAiAlive, isVipTalkOnly;
     public InMobiInterstitial interstitialAd;
     public final ArrayList<AiMessage> aiMessages = new ArrayList<>();
@@ -285,7 +286,7 @@ public class ChatMessageActivity extends AppCompatActivity {
         super.onPause();
         activeChatUserId = null;
         // a chat deleted here leaves the chat list when it was opened from there (the list resumes before this screen is destroyed)
-        if (isLoadingImage) {
+        if (chatDeleted) {
             ChatNav.pendingRemove = true;
             ChatNav.removeUserId = otherUserId;
         }
@@ -341,7 +342,7 @@ public class ChatMessageActivity extends AppCompatActivity {
 
     public static boolean hasStoragePermissions(ChatMessageActivity activity) {
         return ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
-                + ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                + ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void updateTypingStatus(ChatMessageActivity activity, HashMap<String, Object> status, boolean typing) {
@@ -400,7 +401,7 @@ public class ChatMessageActivity extends AppCompatActivity {
     // removes this user's copy of the conversation; ChatDeleteListener then removes the partner's copy and both chat-list rows
     private void deleteChatForBoth() {
         loadingProgress.setVisibility(View.VISIBLE);
-        isLoadingImage = true;
+        chatDeleted = true;
         database.getReference("messages").child(IdUtils.getChatId(this)).child(userSession.getUserId()).child(otherUserId)
                 .removeValue().addOnCompleteListener(new ChatDeleteListener(this));
     }
@@ -432,7 +433,7 @@ public class ChatMessageActivity extends AppCompatActivity {
     }
 
     // a Pollfish survey, shown by the SDK as soon as one is available
-    public static void showPoolfishAd(ChatMessageActivity activity) {
+    public static void showPollfishAd(ChatMessageActivity activity) {
         PollFish.ParamsBuilder pollfishConfigBuilder = new PollFish.ParamsBuilder(activity.getResources().getString(R.string.poolfish_ads_ap_id));
         pollfishConfigBuilder.surveyFormat(SurveyFormat.PLAYFUL);
         PollFish.initWith(activity, pollfishConfigBuilder);

@@ -246,23 +246,23 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
     }
 
     @Override
-    public void onUnityAdsReady(final String s) {
-        Log.e("","unity ad is ready string "+s);
+    public void onUnityAdsReady(final String placementId) {
+        Log.e("","unity ad is ready string "+placementId);
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        Log.e("","unity ad is start string "+s);
+    public void onUnityAdsStart(String placementId) {
+        Log.e("","unity ad is start string "+placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Log.e("","unity ad is onUnityAdsFinish string "+s);
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        Log.e("","unity ad is onUnityAdsFinish string "+placementId);
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.e("","unity ad onUnityAdsError string "+s+" error "+unityAdsError);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Log.e("","unity ad onUnityAdsError string "+message+" error "+unityAdsError);
     }
 
 

@@ -145,11 +145,11 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         //inmobi ads setup
         //create json object for setup the inmobi ad
         //add default values
-        JSONObject obj = new JSONObject();
+        JSONObject consentObject = new JSONObject();
         try {
-            obj.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true);
-            obj.put("", "1");
-            obj.put("gdpr_consent", "1");
+            consentObject.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, true);
+            consentObject.put("", "1");
+            consentObject.put("gdpr_consent", "1");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
 
 
         InMobiSdk.setAgeGroup(InMobiSdk.AgeGroup.BETWEEN_25_AND_29);
-        InMobiSdk.init(VideoPlayFullScreen.this, "", obj);
+        InMobiSdk.init(VideoPlayFullScreen.this, "", consentObject);
         Chartboost.getPIDataUseConsent().getValue();
 
         Chartboost.setPIDataUseConsent(VideoPlayFullScreen.this, Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
@@ -194,9 +194,8 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         inMobiInterstitial.load();
 
 
-        FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
         if (localAds==null)
-            firebaseFirestore.collection("LocalAds").document("localADsDocs").get()
+            firestore.collection("LocalAds").document("localADsDocs").get()
                     .addOnCompleteListener(new LocalAdsLoadListener(this));
         else
             loadLocalAd();
@@ -311,9 +310,9 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
         {
             onInitializedListener = new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer1, boolean b) {
-                    youTubePlayer = youTubePlayer1;
-                    youTubePlayer1.loadVideo(currentVideoId);
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+                    youTubePlayer = player;
+                    player.loadVideo(currentVideoId);
                     progressBar.setVisibility(View.GONE);
                     youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
                         @Override
@@ -322,7 +321,7 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
                         }
 
                         @Override
-                        public void onLoaded(String s) {
+                        public void onLoaded(String videoId) {
 
                         }
 
@@ -449,13 +448,13 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
     }
 
     @Override
-    public void onBuffering(boolean b) {
+    public void onBuffering(boolean isBuffering) {
         Log.e("","youtube video onBuffering ");
 
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
         Log.e("","youtube video onSeekTo ");
 
     }
@@ -478,23 +477,23 @@ public class VideoPlayFullScreen extends YouTubeBaseActivity
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
-        Log.e("","unity ad is ready string "+s);
+    public void onUnityAdsReady(String placementId) {
+        Log.e("","unity ad is ready string "+placementId);
 
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        Log.e("","unity ad is start string "+s);
+    public void onUnityAdsStart(String placementId) {
+        Log.e("","unity ad is start string "+placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Log.e("","unity ad is onUnityAdsFinish string "+s);
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        Log.e("","unity ad is onUnityAdsFinish string "+placementId);
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.e("","unity ad onUnityAdsError string "+s +" error "+unityAdsError);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Log.e("","unity ad onUnityAdsError string "+message +" error "+unityAdsError);
     }
 }

@@ -59,7 +59,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
     public boolean isLoaded = false;
 
     @Override
-    public void onBuffering(boolean b) {
+    public void onBuffering(boolean isBuffering) {
         Log.e("","youtube video onBuffering ");
 
     }
@@ -113,7 +113,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
     }
 
     @Override
-    public void onSeekTo(int i) {
+    public void onSeekTo(int newPositionMillis) {
         Log.e("","youtube video onSeekTo ");
 
     }
@@ -129,7 +129,7 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play_screen);
         commentContainer = findViewById(R.id.fragment_cmt_container);
-        appNameLayout = (RelativeLayout) findViewById(R.id.chat_app_name);
+        appNameLayout = findViewById(R.id.chat_app_name);
         shareButton = findViewById(R.id.share_video_btn);
         youTubePlayerView = findViewById(R.id.video_view);
         fragmentContainer = findViewById(R.id.fragment_container);
@@ -163,8 +163,8 @@ public class VideoPlayScreen extends YouTubeBaseActivity implements
 
         onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer1, boolean b) {
-                youTubePlayer1.loadVideo(videoId);
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+                player.loadVideo(videoId);
             }
 
             @Override

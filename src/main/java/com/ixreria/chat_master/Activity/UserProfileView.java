@@ -309,14 +309,14 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
         Log.d("Pollfish", "onPollfishClosed");
     }
 
-    public static void fadeOutView(UserProfileView userProfileView, View quiz_view) {
-        Animation scaleAnim;
-        scaleAnim = AnimationUtils.loadAnimation(userProfileView,
+    public static void fadeOutView(UserProfileView userProfileView, View view) {
+        Animation fadeOutAnim;
+        fadeOutAnim = AnimationUtils.loadAnimation(userProfileView,
                 R.anim.fade_out_anim);
-        scaleAnim.reset();
-        quiz_view.clearAnimation();
-        quiz_view.startAnimation(scaleAnim);
-        new Handler().postDelayed(new HideViewRunnable(userProfileView,quiz_view), 198);
+        fadeOutAnim.reset();
+        view.clearAnimation();
+        view.startAnimation(fadeOutAnim);
+        new Handler().postDelayed(new HideViewRunnable(userProfileView,view), 198);
 
 
     }
@@ -359,12 +359,12 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
             AlertDialog.Builder messageDialogBuilder = new AlertDialog.Builder(userProfileView);
             View view = userProfileView.getLayoutInflater().inflate(R.layout.show_pearl_reward_amount_dialog, null);
             TextView gemsCount = view.findViewById(R.id.gems_text);
-            TextView loveButton = view.findViewById(R.id.close);
+            TextView dismissButton = view.findViewById(R.id.close);
             messageDialogBuilder.setView(view);
-            AlertDialog chatPop = messageDialogBuilder.create();
+            AlertDialog rewardDialog = messageDialogBuilder.create();
             gemsCount.setText("10"+ "+ Free Gems");
-            loveButton.setOnClickListener(new ProfileDialogDismissListener(userProfileView, chatPop));
-            chatPop.show();
+            dismissButton.setOnClickListener(new ProfileDialogDismissListener(userProfileView, rewardDialog));
+            rewardDialog.show();
 
 
         } catch (Exception e) {
@@ -396,14 +396,14 @@ public class UserProfileView extends AppCompatActivity implements ChartboostBann
            recyclerView.scrollToPosition(this.userData.getUserImgList().size()/2);
            loadGalleryImage(this.userData.getUserImgList().size()/2);
            Log.e("", "data is ai " + userData.isHasUserAi());
-           ArrayList<String> str = new ArrayList<>();
+           ArrayList<String> interests = new ArrayList<>();
            if (userData.getUserIntrestList()!=null) {
-               str.addAll(userData.getUserIntrestList());
+               interests.addAll(userData.getUserIntrestList());
            }
            String aboutUser = "making new friends";
-           if (str.size() > 0) {
-               for (int i = 0; i < str.size(); i++) {
-                   aboutUser = aboutUser + ",   " + str.get(i);
+           if (interests.size() > 0) {
+               for (int i = 0; i < interests.size(); i++) {
+                   aboutUser = aboutUser + ",   " + interests.get(i);
                }
            }
 

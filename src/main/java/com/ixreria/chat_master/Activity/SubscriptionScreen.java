@@ -414,26 +414,19 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
         FeaturePagerAdapter featurePagerAdapter = new FeaturePagerAdapter(getSupportFragmentManager());
 
         ///Add fragment here to set in view pager
-        SubscriptionItemFragment fragment1 = new SubscriptionItemFragment(R.drawable.ic_bikini, "Chat with your partner unlimited without any interruption");
-        featurePagerAdapter.pageFragments.add(fragment1);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_bikini, "Chat with your partner unlimited without any interruption"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment2 = new SubscriptionItemFragment(R.drawable.ic_gems, "Get free gems daily and avoid interruption");
-        featurePagerAdapter.pageFragments.add(fragment2);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_gems, "Get free gems daily and avoid interruption"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment3 = new SubscriptionItemFragment(R.drawable.ic_bikini, "Make a free live audio and video calls");
-        featurePagerAdapter.pageFragments.add(fragment3);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_bikini, "Make a free live audio and video calls"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment4 = new SubscriptionItemFragment(R.drawable.ic_heartbeat, "Boost your profile and meet with new, hot and beautiful people");
-        featurePagerAdapter.pageFragments.add(fragment4);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_heartbeat, "Boost your profile and meet with new, hot and beautiful people"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment5 = new SubscriptionItemFragment(R.drawable.crown, "Get VIP badge, and become elite group member");
-        featurePagerAdapter.pageFragments.add(fragment5);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.crown, "Get VIP badge, and become elite group member"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment6 = new SubscriptionItemFragment(R.drawable.ic_block, "Remove annoying ads interruption");
-        featurePagerAdapter.pageFragments.add(fragment6);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_block, "Remove annoying ads interruption"));
         featurePagerAdapter.pageTitles.add("");
-        SubscriptionItemFragment fragment7 = new SubscriptionItemFragment(R.drawable.ic_bikini, "Find more people get your perfect mate");
-        featurePagerAdapter.pageFragments.add(fragment7);
+        featurePagerAdapter.pageFragments.add(new SubscriptionItemFragment(R.drawable.ic_bikini, "Find more people get your perfect mate"));
         featurePagerAdapter.pageTitles.add("");
 
         viewPager.setAdapter(featurePagerAdapter);
@@ -641,8 +634,8 @@ public class SubscriptionScreen extends AppCompatActivity implements ActionRecei
 
 
         @Override
-        public Fragment getItem(int i) {
-            return pageFragments.get(i);
+        public Fragment getItem(int position) {
+            return pageFragments.get(position);
         }
 
         @Override

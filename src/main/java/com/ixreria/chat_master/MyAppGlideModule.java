@@ -17,7 +17,6 @@ public final class MyAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // lets StorageReference models be loaded through FirebaseUI's image loader
-        FirebaseImageLoader.Factory factory = new FirebaseImageLoader.Factory();
-        registry.append(StorageReference.class, InputStream.class, factory);
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

@@ -26,8 +26,8 @@ public class FullVideoModel implements Serializable {
         if (!(obj instanceof FullVideoModel)) {
             return false;
         }
-        FullVideoModel m1 = (FullVideoModel) obj;
-        if (video_id == null ? m1.video_id == null : video_id.equalsIgnoreCase(m1.video_id)) {
+        FullVideoModel fullVideoModel = (FullVideoModel) obj;
+        if (video_id == null ? fullVideoModel.video_id == null : video_id.equalsIgnoreCase(fullVideoModel.video_id)) {
             return true;
         }
         return false;

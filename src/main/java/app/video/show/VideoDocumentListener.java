@@ -30,12 +30,12 @@ public class VideoDocumentListener implements OnCompleteListener<DocumentSnapsho
                     fragment.videoModel.getVideo_list().add(count, "");
                 }
                 fragment.videoAdapter.notifyDataSetChanged();
-                Log.e("", "doc exist " + fragment.videoId);
+                Log.e("", "doc exist " + fragment.playlistId);
                 fragment.progressBar.setVisibility(View.GONE);
             } else {
                 fragment.progressBar.setVisibility(View.GONE);
                 Toast.makeText(fragment.getActivity(),"No data found ",Toast.LENGTH_SHORT).show();
-                Log.e("", "doc not exist " + fragment.videoId);
+                Log.e("", "doc not exist " + fragment.playlistId);
             }
         }
     }

@@ -25,21 +25,21 @@ public class VideoListFragment extends Fragment {
     public ProgressBar progressBar;
     public FirebaseFirestore firestore;
     public String currentUserId;
-    public String videoId;
+    public String playlistId;
     public VideoListFragment() {
     }
-    public VideoListFragment(String videoId, String currentUserId){
-        this.videoId= videoId;
+    public VideoListFragment(String playlistId, String currentUserId){
+        this.playlistId= playlistId;
         this.currentUserId=currentUserId;
         Bundle args = new Bundle();
-        args.putString("video_id", videoId);
+        args.putString("video_id", playlistId);
         args.putString("current_user_id", currentUserId);
         setArguments(args);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoId = getArguments().getString("video_id");
+        playlistId = getArguments().getString("video_id");
         currentUserId = getArguments().getString("current_user_id");
     }
 
@@ -54,11 +54,11 @@ public class VideoListFragment extends Fragment {
         firestore = FirebaseFirestore.getInstance();
         videoRecycler.setHasFixedSize(true);
         videoRecycler.setItemViewCacheSize(20);
-        videoAdapter = new VideoAdapter(videoModel.getVideo_list(),getActivity(),videoId);
+        videoAdapter = new VideoAdapter(videoModel.getVideo_list(),getActivity(),playlistId);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         videoRecycler.setLayoutManager(layoutManager);
         videoRecycler.setAdapter(videoAdapter);
-        firestore.collection("videos").document(videoId).get()
+        firestore.collection("videos").document(playlistId).get()
                 .addOnCompleteListener(new VideoDocumentListener(this))
                 .addOnFailureListener(new VideoFailureListener(this));
 

@@ -47,8 +47,8 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.show_video_fragment,null);
-        videoRecycler = (RecyclerView)view.findViewById(R.id.video_list);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        videoRecycler = view.findViewById(R.id.video_list);
+        progressBar = view.findViewById(R.id.progress_bar);
         firestore = FirebaseFirestore.getInstance();
         videoModel = new VideoModel();
         firestore = FirebaseFirestore.getInstance();

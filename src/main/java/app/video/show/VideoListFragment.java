@@ -51,7 +51,6 @@ public class VideoListFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
         firestore = FirebaseFirestore.getInstance();
         videoModel = new VideoModel();
-        firestore = FirebaseFirestore.getInstance();
         videoRecycler.setHasFixedSize(true);
         videoRecycler.setItemViewCacheSize(20);
         videoAdapter = new VideoAdapter(videoModel.getVideo_list(),getActivity(),playlistId);

@@ -56,7 +56,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             SubscriptionModelClass plan = plans.get(position);
             viewHolder.planType.setText(plan.getSubsPlantype());
             viewHolder.subsAmount.setText("" + plan.getActualPrice());
-            viewHolder.subsAmountDuration.setText("/" + plan.getItemDuration2());
+            viewHolder.subsAmountDuration.setText("/" + plan.getItemDuration());
             viewHolder.headingOfferText.setText(plan.getDiscountPercentage() + "" + plan.getPopularMessage());
             viewHolder.subscriptionDiscount.setText(plan.getDiscountPercentage() + "");
             viewHolder.freeAmountGems.setText("Free " + plan.getFreeGemsAmount());

@@ -8,7 +8,7 @@ public class SubscriptionModelClass {
 
     public String itemSkuName;
     public String itemSkuTitle;
-    public String itemDuration2;
+    public String itemDuration;
     public String subsPlantype;
     /**
      * itemPrice and actualPrice are text, while originalPrice is an int. Nothing here converts
@@ -29,7 +29,7 @@ public class SubscriptionModelClass {
 
     /**
      * Takes eleven positional arguments, seven of them Strings, so swapping two String arguments
-     * still compiles. The duration is stored in itemDuration2, the tag in subsPlantype and the
+     * still compiles. The duration is stored in itemDuration, the tag in subsPlantype and the
      * price in itemPrice.
      */
     public SubscriptionModelClass(String skuName, String skuDetailsTitle, String sku_duration, String sku_tag,
@@ -37,7 +37,7 @@ public class SubscriptionModelClass {
                                   String popularMessage, int originalPrice, int freeGemsAmount) {
         this.itemSkuName = skuName;
         this.itemSkuTitle = skuDetailsTitle;
-        this.itemDuration2 = sku_duration;
+        this.itemDuration = sku_duration;
         this.subsPlantype = sku_tag;
         this.itemPrice = sku_price;
         this.isItemPurchased = isItemPurchased;
@@ -60,8 +60,8 @@ public class SubscriptionModelClass {
         return freeGemsAmount;
     }
 
-    public String getItemDuration2() {
-        return itemDuration2;
+    public String getItemDuration() {
+        return itemDuration;
     }
 
     public String getItemPrice() {
@@ -108,8 +108,8 @@ public class SubscriptionModelClass {
         this.freeGemsAmount = freeGemsAmount;
     }
 
-    public void setItemDuration2(String itemDuration2) {
-        this.itemDuration2 = itemDuration2;
+    public void setItemDuration(String itemDuration) {
+        this.itemDuration = itemDuration;
     }
 
     public void setItemPrice(String itemPrice) {

@@ -77,7 +77,7 @@ public final class StubSupport {
         Class<?> c = (Class<?>) (t instanceof ParameterizedType ? ((ParameterizedType) t).getRawType() : t instanceof Class ? t : Object.class);
         if (v == null) {
             if (!c.isPrimitive()) return null;
-            return c == boolean.class ? (Object) false : convert(0L, c);
+            return c == boolean.class ? false : convert(0L, c);
         }
         if (c == Object.class) return v;
         if (v instanceof Number && c != String.class) {

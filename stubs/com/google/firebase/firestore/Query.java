@@ -85,8 +85,8 @@ public class Query {
                 if (p.indexOf('/', path.length() + 1) >= 0) continue;
                 Map<String, Object> d = e.getValue();
                 boolean ok = true;
-                for (Object[] w : where) ok &= d.containsKey((String) w[0]) && same(d.get((String) w[0]), w[1]);
-                for (Object[] o : order) ok &= d.containsKey((String) o[0]);
+                for (Object[] w : where) ok &= d.containsKey(w[0]) && same(d.get(w[0]), w[1]);
+                for (Object[] o : order) ok &= d.containsKey(o[0]);
                 if (ok) out.add(new QueryDocumentSnapshot(p, d));
             }
         }

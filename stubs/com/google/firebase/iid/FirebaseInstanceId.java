@@ -1,6 +1,7 @@
-// Stands in for com.google.firebase.iid.FirebaseInstanceId: one id and token per install, kept in the app's SharedPreferences.
+// Stands in for com.google.firebase.iid.FirebaseInstanceId: one token per install, kept in the app's SharedPreferences.
 package com.google.firebase.iid;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.Task;
@@ -18,7 +19,7 @@ public class FirebaseInstanceId {
     }
 
     public synchronized Task<InstanceIdResult> getInstanceId() {
-        SharedPreferences prefs = StubSupport.app().getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences prefs = StubSupport.app().getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "") + UUID.randomUUID().toString().replace("-", "");
